@@ -1,0 +1,29 @@
+package com.loopeer.android.apps.idting4android.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.loopeer.android.apps.idting4android.Navigator;
+import com.loopeer.android.apps.idting4android.R;
+import com.loopeer.android.apps.idting4android.ui.fragment.CollectionFragment;
+
+public class CollectionActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // finish() does not leave onCreate, so the layout and fragment below are still set up
+        // after the login screen opens.
+        if(!Navigator.checkLogin(this)){
+            Navigator.startLoginActivity(this);
+            finish();
+        }
+        setContentView(R.layout.activity_collection);
+        // replace keeps exactly one CollectionFragment in R.id.container.
+        Fragment fragment = new CollectionFragment();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.container,fragment)
+                .commit();
+    }
+}

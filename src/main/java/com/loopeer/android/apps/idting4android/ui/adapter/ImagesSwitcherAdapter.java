@@ -1,0 +1,42 @@
+package com.loopeer.android.apps.idting4android.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.loopeer.android.apps.idting4android.ui.fragment.ScaleImageFragment;
+
+import java.util.ArrayList;
+
+/**
+ * One page per URL, each shown by a ScaleImageFragment.
+ */
+public class ImagesSwitcherAdapter extends FragmentPagerAdapter {
+
+    private ArrayList<String> urls = new ArrayList<>();
+
+    public ImagesSwitcherAdapter(FragmentManager fm) {
+        super(fm);
+    }
+    /**
+     * Copies the items into the adapter's own list, so later edits to the caller's list are not
+     * seen until setUrls runs again.
+     */
+    public void setUrls(ArrayList<String> strings) {
+        urls.clear();
+        urls.addAll(strings);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        ScaleImageFragment scaleImageFragment = ScaleImageFragment.newInstance(urls.get(position));
+        return scaleImageFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return urls.size();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.loopeer.android.apps.idting4android.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.loopeer.android.apps.idting4android.R;
+
+/**
+ * Binds SearchViewHolder.textView to R.id.text. findRequiredView fails when the layout has no such
+ * id.
+ */
+public class SearchAdapter$SearchViewHolder$$ViewInjector<T extends com.loopeer.android.apps.idting4android.ui.adapter.SearchAdapter.SearchViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.text, "field 'textView'");
+    target.textView = finder.castView(view, R.id.text, "field 'textView'");
+  }
+
+  /**
+   * Clears the view reference so the holder stops pointing at the inflated layout.
+   */
+  @Override public void reset(T target) {
+    target.textView = null;
+  }
+}

@@ -1,0 +1,95 @@
+package com.loopeer.android.apps.idting4android.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.laputapp.recycler.PagedRecyclerViewFragment;
+import com.laputapp.recycler.RecyclerViewAdapter;
+import com.loopeer.android.apps.idting4android.R;
+import com.loopeer.android.apps.idting4android.api.ServiceUtils;
+import com.loopeer.android.apps.idting4android.api.service.AccountService;
+import com.loopeer.android.apps.idting4android.model.Comment;
+import com.loopeer.android.apps.idting4android.ui.adapter.EvaluateAdapter;
+import com.loopeer.android.apps.idting4android.ui.decorator.DividerItemDecoration;
+import com.loopeer.android.apps.idting4android.ui.views.ScrollUpListener;
+import com.loopeer.android.apps.idting4android.ui.views.SlidingTabHolder;
+import com.loopeer.android.apps.idting4android.ui.views.UpListenerRecyclerView;
+
+/**
+ * Paged list of Comment items for one expert. It implements SlidingTabHolder so a tab host can
+ * shift the list's scroll position through adjustHolder.
+ */
+public class EvaluateFragment extends PagedRecyclerViewFragment<Comment> implements SlidingTabHolder {
+
+    @InjectView(R.id.recycler_view)
+    UpListenerRecyclerView mRecyclerView;
+
+    private AccountService mAccountService;
+
+    private String mExpertId;
+
+    private ScrollUpListener mScrollUpListener;
+
+    @Override
+    protected RecyclerViewAdapter createRecyclerViewAdapter() {
+        return new EvaluateAdapter(getActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates its own layout instead of the base one. That layout must declare recycler_view
+        // as an UpListenerRecyclerView, because both the injected field and adjustHolder depend on
+        // that type.
+        View view = inflater.inflate(R.layout.fragment_talent_commodity, container, false);
+        ButterKnife.inject(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after onCreateView has injected mRecyclerView, so the listener set through
+        // newInstance is attached to a bound view.
+        setUpScrollListener();
+        getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1, 0, -1));
+    }
+
+    @Override
+    public void requestData(String page, String pageSize) {
+        mAccountService.myCommentList(mExpertId, page, pageSize, getDataLoader());
+    }
+
+    /**
+     * Expert id, service and listener are held only in fields. Create the fragment through this
+     * method, because requestData and setUpScrollListener read all three.
+     */
+    public static EvaluateFragment newInstance(String expertId, ScrollUpListener listener) {
+        EvaluateFragment f = new EvaluateFragment();
+        f.mExpertId = expertId;
+        f.mAccountService = ServiceUtils.getApiService().accountService();
+        f.mScrollUpListener = listener;
+        return f;
+    }
+
+    @Override
+    public Object getKeyForData(Comment data) {
+        return data.id;
+    }
+
+    private void setUpScrollListener() {
+        mRecyclerView.setUpScrollUpListener(mScrollUpListener);
+    }
+
+    /**
+     * The cast holds only while the layout declares recycler_view as an UpListenerRecyclerView.
+     */
+    @Override
+    public void adjustHolder(int adjust) {
+        ((UpListenerRecyclerView)getRecyclerView()).adjustScroll(adjust);
+    }
+}

@@ -1,0 +1,46 @@
+package com.loopeer.android.apps.idting4android.utils;
+
+import android.annotation.SuppressLint;
+
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class TimeUtils {
+    private static final int SECOND = 1000;
+    private static final int MINUTE = 60 * SECOND;
+    private static final int HOUR = 60 * MINUTE;
+    private static final int DAY = 24 * HOUR;
+
+    @SuppressLint("SimpleDateFormat")
+    public static String formateDate(long timeStemp) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return sdf.format(new Date(timeStemp * 1000));
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public static String formateDateYM(long timeStemp) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy 年 MM 月");
+        return sdf.format(new Date(timeStemp * 1000));
+    }
+
+    /**
+     * Expects a date in Timestamp's yyyy-mm-dd form, completed to midnight here. If parsing fails,
+     * ts stays at the current time and the result is 1.
+     */
+    public static int getDaysFromNow(final String string) {
+        StringBuffer stringBuffer = new StringBuffer(string);
+        stringBuffer.append(" 00:00:00.0");
+        java.sql.Timestamp ts = new java.sql.Timestamp(System.currentTimeMillis());
+        try {
+            ts = java.sql.Timestamp.valueOf(stringBuffer.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Both times are cut to whole days since the epoch before subtracting. Equal day counts
+        // give 0, which is returned as 1.
+        long times = (ts.getTime() / 1000 / 60 / 60 / 24) - (System.currentTimeMillis() / 1000 / 60 / 60 / 24);
+        int day = Integer.valueOf(Long.toString(times));
+        return day + 1;
+    }
+}
