@@ -140,6 +140,9 @@ public class FindPasswordActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (mSmsReceiver != null) {
+            unregisterReceiver(mSmsReceiver);
+        }
         mSmsReceiver = new SmsReceiver();
         IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         // 2147483647 is Integer.MAX_VALUE, the highest priority the filter can ask for, so this

@@ -76,9 +76,10 @@ public class MapActivity extends BaseActivity {
     }
 
     private void getMyLocation() {
-        // Precondition: the app already holds a location.
+        // With no location fix yet, myLocation stays null.
         Location location = IdtingApp.getInstance().getLocation();
-        myLocation = new LatLng(location.latitude, location.longitude);
+        if (location != null)
+            myLocation = new LatLng(location.latitude, location.longitude);
     }
 
     private void parseIntent() {

@@ -172,8 +172,11 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (mSmsReceiver != null) {
+            unregisterReceiver(mSmsReceiver);
+        }
         mSmsReceiver = new SmsReceiver();
-        // Each start registers a new receiver for incoming SMS.
+        // Each start registers a new receiver for incoming SMS, in place of the previous one.
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         // The highest priority puts this receiver first in the ordered SMS broadcast.
         filter.setPriority(Integer.MAX_VALUE);

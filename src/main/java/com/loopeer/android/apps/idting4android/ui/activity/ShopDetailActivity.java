@@ -125,8 +125,9 @@ public class ShopDetailActivity extends BaseDetailActivity implements ScrollUpLi
         ImageDisplayHelper.displayImage(mAvatar, mShop.avatar);
         mName.setText(mShop.name);
         mLocation.setText(mShop.address);
-        // Shown as ">" followed by the computed distance text.
-        mDistance.setText(">" + CustomDistanceUtils.getDistance(mShop.mapCoord));
+        // Shown as ">" followed by the computed distance text; empty with no location fix.
+        String distance = CustomDistanceUtils.getDistance(mShop.mapCoord);
+        mDistance.setText(distance != null ? ">" + distance : "");
         mPicCount.setText(mShop.picNum);
         // Only a grade of exactly "1" shows the star. Any other value, including null, hides it.
         mRankStar.setVisibility("1".equals(mShop.grade) ? View.VISIBLE : View.GONE );

@@ -85,9 +85,9 @@ public class ShopDetailPageAdapter extends FragmentPagerAdapter {
         if(position == 0) {
             pageTitle = mTitles[0];
         } else {
-            // The count shown is one less than the list size, never below 0. Example: 5 products
-            // give 4, while 1 or 0 products give 0.
-            int size = mShop.productList.size() > 1 ? mShop.productList.size() - 1 : 0;
+            // The count leaves out the null header row that the products page's adapter puts at
+            // index 0 of this same list once that page is built.
+            int size = mShop.productList.size() - (mShop.productList.contains(null) ? 1 : 0);
             pageTitle = IdtingApp.getAppResources().getString(R.string.product_or_activity,size);
         }
         return pageTitle;

@@ -169,6 +169,9 @@ public class PhoneTrendsFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (mSmsReceiver != null) {
+            getActivity().unregisterReceiver(mSmsReceiver);
+        }
         mSmsReceiver = new SmsReceiver();
         IntentFilter mIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         // Integer.MAX_VALUE is the highest priority, so this receiver is offered the ordered SMS

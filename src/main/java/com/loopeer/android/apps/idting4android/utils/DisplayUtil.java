@@ -1,0 +1,10 @@
+package com.loopeer.android.apps.idting4android.utils;
+
+import android.content.Context;
+
+public class DisplayUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,113 @@
+package com.loopeer.android.apps.idting4android;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.laputapp.http.Response;
+import com.loopeer.android.apps.idting4android.api.ServiceUtils;
+import com.loopeer.android.apps.idting4android.model.Account;
+import com.loopeer.android.apps.idting4android.utils.AccountUtils;
+import com.loopeer.android.apps.idting4android.utils.MapHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared base of the app's tests: each test gets its own server replacement on a free port with
+ * fresh seed data, the app pointed at it, and no account, location fix or location setting left
+ * over from earlier tests (preferences and database are fresh per test under Robolectric).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer mServer;
+
+    @Before
+    public void setUpAppTestBase() throws Exception {
+        mServer = StubServer.start(0);
+        System.setProperty(ServiceUtils.ENDPOINT_PROPERTY, "http://127.0.0.1:" + StubServer.getPort());
+        // Static singletons outlive a test in the sandbox; they would keep an earlier account or
+        // an earlier test's location client.
+        ReflectionHelpers.setStaticField(AccountUtils.class, "singleton", null);
+        ReflectionHelpers.setStaticField(MapHelper.class, "mMapHelper", null);
+        // ButterKnife's click debounce is one static flag, set again by a runnable posted on the
+        // main looper: a test ending right after a click would leave later tests' clicks ignored.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        getContext().getSharedPreferences("USER_PREFERENCE", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @After
+    public void tearDownAppTestBase() {
+        System.clearProperty(ServiceUtils.ENDPOINT_PROPERTY);
+        System.clearProperty("stub.location.latitude");
+        System.clearProperty("stub.location.longitude");
+        System.clearProperty("stub.location.city");
+        if (mServer != null) {
+            StubServer.stop();
+        }
+    }
+
+    protected Context getContext() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper with short sleeps until the condition holds; fails after about 10 s.
+     */
+    protected void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Logs in through the server and saves the account as the app does after a login.
+     */
+    protected Account loginAs(String mobile, String password) {
+        final Response<Account>[] result = new Response[1];
+        final RetrofitError[] error = new RetrofitError[1];
+        ServiceUtils.getApiService().accountService().login(mobile, password, new Callback<Response<Account>>() {
+            @Override
+            public void success(Response<Account> accountResponse, retrofit.client.Response response) {
+                result[0] = accountResponse;
+            }
+
+            @Override
+            public void failure(RetrofitError e) {
+                error[0] = e;
+            }
+        });
+        waitFor(() -> result[0] != null || error[0] != null);
+        assertTrue("login failed: " + (error[0] != null ? error[0].getMessage() : result[0].mMsg),
+                result[0] != null && result[0].isSuccessed());
+        AccountUtils.setCurrentAccount(result[0].mData);
+        AccountUtils.save();
+        return result[0].mData;
+    }
+}

@@ -1,0 +1,94 @@
+package com.loopeer.android.apps.idting4android.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.loopeer.android.apps.idting4android.AppTestBase;
+import com.loopeer.android.apps.idting4android.IdtingApp;
+import com.loopeer.android.apps.idting4android.R;
+import com.loopeer.android.apps.idting4android.model.Location;
+import com.loopeer.android.apps.idting4android.ui.views.CommentListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShopDetailActivityTest extends AppTestBase {
+
+    private ShopDetailActivity openShop(String id) {
+        Intent intent = new Intent(getContext(), ShopDetailActivity.class).putExtra("extra_shop_id", id);
+        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.comment_list_view) != null
+                && ((CommentListView) activity.findViewById(R.id.comment_list_view)).getChildCount() > 0);
+        return activity;
+    }
+
+    private String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void opensWithItsCommentsAndProductsAndDials() {
+        ShopDetailActivity activity = openShop("9001");
+        assertEquals("蜂巢剧场", text(activity.getWindow().getDecorView(), R.id.name));
+
+        // The intro page: the shop's four comments, newest first.
+        assertEquals("评价(4)", text(activity.getWindow().getDecorView(), R.id.comment_count));
+        CommentListView comments = (CommentListView) activity.findViewById(R.id.comment_list_view);
+        assertEquals(4, comments.getChildCount());
+        assertEquals("座位有点挤，剧很好看。", text(comments.getChildAt(0), R.id.text_comment_content));
+
+        // The products page lists the shop's two products and its event (after the spacer row), as its tab says.
+        assertTrue(texts(activity.findViewById(R.id.sliding_tab)).contains("商品/活动(3)"));
+        RecyclerView products = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        products.measure(0, 0);
+        products.layout(0, 0, 320, 3000);
+        assertEquals(4, products.getAdapter().getItemCount());
+        assertEquals("爆笑喜剧《乌龙山伯爵》", text(products.getChildAt(1), R.id.desc));
+
+        activity.findViewById(R.id.phone).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-64071819", dial.getDataString());
+    }
+
+    @Test
+    public void navigationNeedsAFixAndThenOffersTheMapApp() {
+        ShopDetailActivity activity = openShop("9001");
+        // No fix: no distance, and navigation only says so.
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.distance));
+        activity.findViewById(R.id.navi).performClick();
+        assertEquals("抱歉，无法定位您的位置，无法使用导航。", ShadowToast.getTextOfLatestToast());
+
+        // With a fix the map app is asked; there is none, so the dialog offers to install it.
+        Location location = new Location();
+        location.latitude = 39.90872;
+        location.longitude = 116.39748;
+        IdtingApp.getInstance().setLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.navi).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(dialog).getMessage().toString());
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * A plain stand-in for the Baidu location SDK's BDLocationListener: receives the fixes of a LocationClient.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}

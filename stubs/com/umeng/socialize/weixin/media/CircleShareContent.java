@@ -1,0 +1,9 @@
+/*
+ * A plain stand-in for Umeng share's CircleShareContent: the share content for WeChat Moments.
+ */
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+public class CircleShareContent extends BaseShareContent {
+}
