@@ -116,10 +116,10 @@ final class Store {
     private static final class Unit {
         final String id;
         final JsonObject product;
-        final int price;
+        final double price;
         final String title;
 
-        Unit(String id, JsonObject product, int price, String title) {
+        Unit(String id, JsonObject product, double price, String title) {
             this.id = id;
             this.product = product;
             this.price = price;
@@ -196,7 +196,7 @@ final class Store {
                 }
             } else if ("4".equals(s(p, "type"))) {
                 for (JsonObject item : list(p, "items")) {
-                    mUnits.put(id(item), new Unit(id(item), p, n(item, "price"), s(item, "title")));
+                    mUnits.put(id(item), new Unit(id(item), p, item.get("price").getAsDouble(), s(item, "title")));
                 }
             } else {
                 mUnits.put(id(p), new Unit(id(p), p, n(p, "price"), s(p, "title")));
@@ -1269,7 +1269,7 @@ final class Store {
                         "recom", s(d, "recom"), "route", s(d, "route"), "suppliers", suppliers, "collectionStatus", collection,
                         "ticket", arr(list(p, "items"), item -> obj("id", id(item), "title", s(item, "title"), "area", s(item, "area"),
                                 "address", s(item, "address"), "irecom", s(item, "irecom"), "type", s(item, "type"),
-                                "min_price", String.valueOf(n(item, "price"))))));
+                                "min_price", money(item.get("price").getAsDouble())))));
             default:
                 JsonObject shop = byId(mShops, s(p, "shop_id"));
                 List<JsonObject> siblings = filter(mProducts, x -> x != p && s(p, "shop_id") != null && s(p, "shop_id").equals(s(x, "shop_id")));
@@ -1293,13 +1293,13 @@ final class Store {
             int left = left(unit, day);
             days.add(obj("id", unit.id + day.toString().replace("-", ""), "dates", day.toString(),
                     "advance", String.valueOf(n(unit.product, "advance")), "least", String.valueOf(n(unit.product, "least")),
-                    "most", String.valueOf(n(unit.product, "most")), "nprice", String.format(Locale.ROOT, "%d.00", price(unit, day)),
+                    "most", String.valueOf(n(unit.product, "most")), "nprice", String.format(Locale.ROOT, "%.2f", price(unit, day)),
                     "inven", String.valueOf(left), "status", left > 0 ? "1" : "2"));
         }
         return ok(days);
     }
 
-    private int price(Unit unit, LocalDate day) {
+    private double price(Unit unit, LocalDate day) {
         boolean weekendNight = day.getDayOfWeek() == DayOfWeek.FRIDAY || day.getDayOfWeek() == DayOfWeek.SATURDAY;
         return "3".equals(s(unit.product, "type")) && weekendNight ? Math.round(unit.price * 1.2f) : unit.price;
     }
@@ -1901,7 +1901,7 @@ final class Store {
         int min = Integer.MAX_VALUE;
         for (Unit u : mUnits.values()) {
             if (u.product == p) {
-                min = Math.min(min, u.price);
+                min = Math.min(min, (int) u.price);
             }
         }
         return min == Integer.MAX_VALUE ? 0 : min;
@@ -1911,7 +1911,7 @@ final class Store {
         int max = 0;
         for (Unit u : mUnits.values()) {
             if (u.product == p) {
-                max = Math.max(max, u.price);
+                max = Math.max(max, (int) u.price);
             }
         }
         return max;

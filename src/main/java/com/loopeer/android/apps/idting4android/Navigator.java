@@ -94,33 +94,25 @@ public class Navigator {
     }
 
     public static void startProductDetailActivity(Context context, com.loopeer.android.apps.idting4android.model.Product product) {
-        // By name until ProductDetailActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.ProductDetailActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ProductDetailActivity.class);
         intent.putExtra("extra_product", product);
         start(context, intent);
     }
 
     public static void startAmuseProductDetailActivity(Context context, String productId) {
-        // By name until AmuseProductDetailActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.AmuseProductDetailActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.AmuseProductDetailActivity.class);
         intent.putExtra("extra_product_id", productId);
         start(context, intent);
     }
 
     public static void startEventDetailActivity(Context context, String productId) {
-        // By name until EventDetailActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.EventDetailActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.EventDetailActivity.class);
         intent.putExtra("extra_product_id", productId);
         start(context, intent);
     }
 
     public static void startExpertDetailActivity(Context context, String talentId) {
-        // By name until TalentDetailActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.TalentDetailActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.TalentDetailActivity.class);
         intent.putExtra("extra_talent_id", talentId);
         start(context, intent);
     }
@@ -128,9 +120,7 @@ public class Navigator {
     public static void startFilterSortActivity(android.support.v4.app.Fragment fragment,
                                                com.loopeer.android.apps.idting4android.model.FilterDay filterDay,
                                                com.loopeer.android.apps.idting4android.model.orderpay.SortItem sortItem) {
-        // By name until FilterSortActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(fragment.getActivity(), "com.loopeer.android.apps.idting4android.ui.activity.FilterSortActivity");
+        Intent intent = new Intent(fragment.getActivity(), com.loopeer.android.apps.idting4android.ui.activity.FilterSortActivity.class);
         intent.putExtra("extra_filter_day", filterDay);
         intent.putExtra("extra_sort_item", sortItem);
         fragment.startActivityForResult(intent, 2010);
@@ -141,24 +131,18 @@ public class Navigator {
     }
 
     public static void startSearchActivity(Context context) {
-        // By name until SearchActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.SearchActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.SearchActivity.class);
         start(context, intent);
     }
 
     public static void startThemeListActivity(Context context, String themeId) {
-        // By name until ThemeListActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.ThemeListActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ThemeListActivity.class);
         intent.putExtra("extra_id", themeId);
         start(context, intent);
     }
 
     public static void startThemeListActivity(Context context, com.loopeer.android.apps.idting4android.model.Theme theme) {
-        // By name until ThemeListActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.ThemeListActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ThemeListActivity.class);
         intent.putExtra("extra_theme", theme);
         start(context, intent);
     }
@@ -166,27 +150,21 @@ public class Navigator {
     public static void startFilterSortActivity(Activity activity,
                                                com.loopeer.android.apps.idting4android.model.FilterDay filterDay,
                                                com.loopeer.android.apps.idting4android.model.orderpay.SortItem sortItem) {
-        // By name until FilterSortActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.loopeer.android.apps.idting4android.ui.activity.FilterSortActivity");
+        Intent intent = new Intent(activity, com.loopeer.android.apps.idting4android.ui.activity.FilterSortActivity.class);
         intent.putExtra("extra_filter_day", filterDay);
         intent.putExtra("extra_sort_item", sortItem);
         activity.startActivityForResult(intent, 2010);
     }
 
     public static void startProductsActivity(Context context, String tagId, String name) {
-        // By name until ProductsActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.ProductsActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ProductsActivity.class);
         intent.putExtra("extra_tag_id", tagId);
         intent.putExtra("extra_name", name);
         start(context, intent);
     }
 
     public static void startEventPublishIntroActivity(Context context) {
-        // By name until EventPublishIntroActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.EventPublishIntroActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.EventPublishIntroActivity.class);
         start(context, intent);
     }
 
@@ -206,9 +184,7 @@ public class Navigator {
 
     public static void startPostEvaluationActivity(Context context, String id,
                                                    com.loopeer.android.apps.idting4android.model.Product.ProductType type) {
-        // By name until PostEvaluationActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.PostEvaluationActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.PostEvaluationActivity.class);
         intent.putExtra("extra_id", id);
         intent.putExtra("extra_product_type", type.toString());
         if (context instanceof Activity) {
@@ -268,23 +244,18 @@ public class Navigator {
     }
 
     public static void startOrderActivity(Context context) {
-        // By name until OrderActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.OrderActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.OrderActivity.class);
         start(context, intent);
     }
 
     public static void startCouponFromAccountActivity(Context context) {
-        // By name until CouponActivity is in the build.
         Intent intent = new Intent("com.loopeer.app.idting.coupon_from_account");
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.CouponActivity");
+        intent.setClass(context, com.loopeer.android.apps.idting4android.ui.activity.CouponActivity.class);
         start(context, intent);
     }
 
     public static void startMyEventActivity(Context context, com.loopeer.android.apps.idting4android.model.MyEvent.Type type) {
-        // By name until MyEventActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.MyEventActivity");
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.MyEventActivity.class);
         intent.putExtra("extra_my_event_type", type);
         start(context, intent);
     }
@@ -301,6 +272,80 @@ public class Navigator {
 
     public static void startLocationActivity(Context context) {
         ((Activity) context).startActivityForResult(new Intent(context, LocationActivity.class), 2007);
+    }
+
+    public static void startCalendarPriceActivity(Context context, Product product) {
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.CalendarWithPriceActivity.class);
+        intent.putExtra("extra_product", product);
+        start(context, intent);
+    }
+
+    public static void startEventRegisterActivity(Context context, com.loopeer.android.apps.idting4android.model.EventProduct eventProduct) {
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.EventRegisterActivity.class);
+        intent.putExtra("extra_event_product", eventProduct);
+        start(context, intent);
+    }
+
+    public static void startEventPublishActivity(Context context) {
+        startEventPublishActivity(context, null);
+    }
+
+    public static void startEventPublishActivity(Context context, String productId) {
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.EventPublishActivity.class);
+        intent.putExtra("extra_product_id", productId);
+        start(context, intent);
+    }
+
+    public static void startEventCategoryActivity(Activity activity) {
+        activity.startActivityForResult(new Intent(activity,
+                com.loopeer.android.apps.idting4android.ui.activity.EventCategorysActivity.class), 2009);
+    }
+
+    public static void startOrderConfirmFromEventActivity(Context context,
+            com.loopeer.android.apps.idting4android.model.EventProductOrder eventProductOrder) {
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.OrderConfirmActivity.class);
+        intent.putExtra("extra_event_product_order", eventProductOrder);
+        start(context, intent);
+    }
+
+    public static void startOrderConfirmActivity(Context context, Product product,
+            com.loopeer.android.apps.idting4android.model.CalendarPrice calendarPrice, int num) {
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.OrderConfirmActivity.class);
+        intent.putExtra("extra_product", product);
+        intent.putExtra("extra_calendarprice", calendarPrice);
+        intent.putExtra("extra_num", num);
+        start(context, intent);
+    }
+
+    public static void startOrderHotelConfirmActivity(Context context, Product product,
+            java.util.ArrayList<com.loopeer.android.apps.idting4android.model.CalendarPrice> prices, int num) {
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.OrderConfirmActivity.class);
+        intent.putExtra("extra_product", product);
+        intent.putExtra("extra_calendar_hotel_price", prices);
+        intent.putExtra("extra_num", num);
+        start(context, intent);
+    }
+
+    public static void startOrderPayActivity(Context context, String title,
+            com.loopeer.android.apps.idting4android.model.Order order, Product.ProductType type) {
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.PayActivity.class);
+        intent.putExtra("extra_product_title", title);
+        intent.putExtra("extra_order", order);
+        intent.putExtra("extra_product_type", type.toString());
+        start(context, intent);
+    }
+
+    public static void startDimensionActivity(Context context, com.loopeer.android.apps.idting4android.model.Order order) {
+        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.DimensionActivity.class);
+        intent.putExtra("extra_order", order);
+        start(context, intent);
+    }
+
+    public static void startCouponActivity(Activity activity,
+            com.loopeer.android.apps.idting4android.model.CouponWithProduct couponWithProduct) {
+        Intent intent = new Intent(activity, com.loopeer.android.apps.idting4android.ui.activity.CouponActivity.class);
+        intent.putExtra("EXTRA_COUPON_PRODUCT", couponWithProduct);
+        activity.startActivityForResult(intent, 2008);
     }
 
     // more start methods go above this line

@@ -64,7 +64,10 @@ public class Order extends BaseModel {
         TICKET("4"),
 
         @SerializedName("6")
-        AMUSE("6");
+        AMUSE("6"),
+
+        @SerializedName("7")
+        EVENT("7");
 
         private final static Map<String, OrderType> STRING_MAPPING = new HashMap<>();
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
 
     private final File mScreens = new File("target/screens");
@@ -63,12 +65,19 @@ public class StartApp {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             settle(3);
-            show(activity);
             TabHost tabs = activity.findViewById(android.R.id.tabhost);
-            for (int i = 1; tabs != null && i < tabs.getTabWidget().getTabCount(); i++) {
-                tabs.setCurrentTab(i);
+            show(activity, tabs == null ? "" : "-" + tabs.getCurrentTabTag());
+            for (int i = 1; tabs != null; i++) {
+                try {
+                    tabs.setCurrentTab(i);
+                } catch (IllegalStateException noSuchTab) {
+                    break;
+                }
+                if (tabs.getCurrentTab() != i) {
+                    break;
+                }
                 settle(2);
-                show(activity);
+                show(activity, "-" + tabs.getCurrentTabTag());
             }
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
@@ -85,9 +94,9 @@ public class StartApp {
         }
     }
 
-    private void show(Activity activity) throws Exception {
+    private void show(Activity activity, String part) throws Exception {
         View root = activity.getWindow().getDecorView();
-        String name = String.format("%02d-%s", ++mShot, activity.getClass().getSimpleName());
+        String name = String.format("%02d-%s", ++mShot, activity.getClass().getSimpleName() + part);
         System.out.println("--- screen " + name + " ---");
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.loopeer.android.apps.idting4android.expandcalendar.view.CalendarMonthViewWithoutPrice;
+import com.loopeer.android.apps.idting4android.expandcalendar.view.CalendarMonthViewWithoutPrice.OnDayClickListener;
 import com.loopeer.android.apps.idting4android.model.CalendarDay;
 import com.loopeer.android.apps.idting4android.utils.DayUtils;
 

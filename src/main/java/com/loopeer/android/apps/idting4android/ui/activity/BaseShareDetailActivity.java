@@ -85,13 +85,14 @@ public class BaseShareDetailActivity extends BaseActivity {
 
     protected void doAddCollection() {
         if (Navigator.checkLoginToLogin(this)) {
-            // The flag and icon change only in the success callback, so a failed request leaves
-            // both as they were. mType must be non-null for toString.
+            // The flag and icon change only on a reply that reports success, so a refused or
+            // failed request leaves both as they were. mType must be non-null for toString.
             if (mIsCollection) {
                 mAccountService.collectionDel(AccountUtils.getCurrentAccountId(), AccountUtils.getAccountToken(), mId, mType.toString(), new retrofit.Callback<Response>() {
                     @Override
                     public void success(Response response, retrofit.client.Response response2) {
                         showToast(response.mMsg);
+                        if (!response.isSuccessed()) return;
                         updateCollectionIcon(R.drawable.ic_favorite);
                         mIsCollection = false;
                     }
@@ -106,6 +107,7 @@ public class BaseShareDetailActivity extends BaseActivity {
                     @Override
                     public void success(Response response, retrofit.client.Response response2) {
                         showToast(response.mMsg);
+                        if (!response.isSuccessed()) return;
                         updateCollectionIcon(R.drawable.ic_favorite_dark);
                         mIsCollection = true;
                     }

@@ -131,6 +131,7 @@ public class EventDetailActivity extends BaseShareDetailActivity {
                             // this event's type and id.
                             mType = Product.ProductType.EVENT;
                             mId = mProduct.id;
+                            mIsCollection = "1".equals(mProduct.collectionStatus);
                             setUpCollectionView();
                         } else {
                             showToast(eventProductResponse.mMsg);

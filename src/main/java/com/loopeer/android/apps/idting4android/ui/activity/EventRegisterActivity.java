@@ -148,7 +148,7 @@ public class EventRegisterActivity extends BaseActivity {
                 super.onRequestComplete(response);
                 // A paid event (minPrice above 0) goes to order confirmation with the submitted
                 // details; a free one goes to the participated list.
-                if (Integer.parseInt(mEventProduct.minPrice) > 0) {
+                if (Float.parseFloat(mEventProduct.minPrice) > 0) {
                     Navigator.startOrderConfirmFromEventActivity(EventRegisterActivity.this,
                             new EventProductOrder(mEventProduct,
                                     params.get("number"),

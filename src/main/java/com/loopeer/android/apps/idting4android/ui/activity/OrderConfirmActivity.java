@@ -33,6 +33,7 @@ import com.loopeer.android.apps.idting4android.model.Product;
 import com.loopeer.android.apps.idting4android.utils.AccountUtils;
 import com.loopeer.android.apps.idting4android.utils.FormUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import retrofit.RetrofitError;
@@ -246,6 +247,7 @@ public class OrderConfirmActivity extends BaseActivity {
         if (mSelectedCoupons != null) {
             textOrderConfirmCoupon.setText(mSelectedCoupons.faceValue);
             textOrderConfirmCouponTip.setText(getString(R.string.order_confirm_coupon_tip,mSelectedCoupons.faceValue));
+            textOrderConfirmCouponTip.setVisibility(View.VISIBLE);
         } else {
             textOrderConfirmCoupon.setText("");
             textOrderConfirmCouponTip.setVisibility(View.GONE);
@@ -293,10 +295,7 @@ public class OrderConfirmActivity extends BaseActivity {
         sb.append(OFFSET_HTML);
         sb.append(getResources().getString(R.string.order_confirm_num, mNum));
         sb.append(OFFSET_HTML);
-        float price = Float.parseFloat(mDefaultCalendarPrice.nprice);
-        // The cast applies to price before the multiply, so the fraction is dropped per unit. For
-        // example, nprice "99.5" with mNum 2 gives 198.
-        sb.append(getResources().getString(R.string.order_confirm_amount, (int) price * mNum));
+        sb.append(getResources().getString(R.string.order_confirm_amount, getTotalAmount()));
 
         mContent.setText(Html.fromHtml(sb.toString()));
     }
@@ -350,8 +349,6 @@ public class OrderConfirmActivity extends BaseActivity {
         sb.append(getResources().getString(R.string.order_confirm_room_num, mNum));
         sb.append(OFFSET_HTML);
         float price = getHotelPrices();
-        // This display total keeps the fraction. It can differ from getTotalAmount, which
-        // truncates the nightly sum before multiplying.
         sb.append(getResources().getString(R.string.order_confirm_amount, Float.toString(mNum * price)));
 
         mContent.setText(Html.fromHtml(sb.toString()));
@@ -555,8 +552,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     /**
-     * The amount sent to the server. Each branch truncates the unit price (or the hotel nightly
-     * sum) to an int before multiplying by mNum.
+     * The amount sent to the server: the unit price (or the hotel nightly sum) times mNum.
      */
     private String getTotalAmount() {
         String amount = null;
@@ -564,17 +560,15 @@ public class OrderConfirmActivity extends BaseActivity {
 
             case HOTEL:
                 float price = getHotelPrices();
-                amount = Integer.toString((int) price * mNum);
+                amount = Float.toString(price * mNum);
                 break;
             case EVENT:
                 price = Float.valueOf(mEventProductOrder.product.minPrice);
-                // Float.toString of the integer product adds ".0": minPrice "99.5" with mNum 2
-                // gives "198.0", while the other branches give "198".
-                amount = Float.toString((int) price * mNum);
+                amount = Float.toString(price * mNum);
                 break;
             default:
-                price = Float.parseFloat(mDefaultCalendarPrice.nprice);
-                amount = Integer.toString((int) price * mNum);
+                amount = new BigDecimal(mDefaultCalendarPrice.nprice).multiply(new BigDecimal(mNum))
+                        .stripTrailingZeros().toPlainString();
                 break;
         }
         return amount;

@@ -145,9 +145,9 @@ public class PayActivity extends BaseActivity {
 		// Nothing is sent unless the login check passes.
 		if (Navigator.checkLoginToLogin(PayActivity.this)) {
 			// The amount goes to the server in hundredths: "12.5" is sent as 1250.
-			float amountValue  = Float.valueOf(mOrder.amount);
+			double amountValue  = Double.valueOf(mOrder.amount);
 			mOrderService.payorder(AccountUtils.getCurrentAccountId(), AccountUtils.getAccountToken(), mOrder.orderNo,
-					mPayWay.toString(),(int) (amountValue * 100), new retrofit.Callback<Response<Charge>>() {
+					mPayWay.toString(),(int) Math.round(amountValue * 100), new retrofit.Callback<Response<Charge>>() {
 				@Override
 				public void success(Response<Charge> chargeResponse, retrofit.client.Response response) {
 						// The charge is turned back into JSON and passed to the payment screen as
@@ -186,7 +186,7 @@ public class PayActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// On RESULT_OK the extras must hold "pay_result". It is compared after trimming against
-		// "success", "fail", "cancle" and "invalid".
+		// "success", "fail", "cancel" and "invalid".
 		if (requestCode == 2006) {
 			if (resultCode == Activity.RESULT_OK) {
 				String result = data.getExtras().getString("pay_result");
@@ -197,7 +197,7 @@ public class PayActivity extends BaseActivity {
 				} else if (result.trim().equals("fail")) {
 					// 支付失败
 					showToast("支付失败");
-				} else if (result.trim().equals("cancle")) {
+				} else if (result.trim().equals("cancel")) {
 					// 取消支付
 					showToast("取消支付");
 				} else if (result.trim().equals("invalid")) {
@@ -219,7 +219,7 @@ public class PayActivity extends BaseActivity {
 		// Event orders go to the event detail screen. Every other type goes to the order list.
 		switch (mType) {
 			case EVENT:
-				Navigator.startEventDetailActivity(this, null);
+				Navigator.startEventDetailActivity(this, mOrder.productId);
 				break;
 			default:
 				Navigator.startOrderActivity(this);

@@ -102,6 +102,12 @@ public class OrderRecyclerAdapter extends RecyclerViewAdapter<Order> {
                 String amuseNum = "预订份数:" + order.number;
                 myHolder.mDesc.setText(mOrderNo + "\n" + amuse + "\n" + amuseNum + "份");
                 break;
+            case EVENT:
+                myHolder.mType.setText("# 活动");
+                String eventTime = "活动时间:" + order.useDate;
+                String eventNum = "报名人数:" + order.number;
+                myHolder.mDesc.setText(mOrderNo + "\n" + eventTime + "\n" + eventNum + "人");
+                break;
         }
     }
 

@@ -62,8 +62,8 @@ public class ProductGroupDetailAdapter extends SwitchViewWithCommentAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // 20000 is the comment item type handled by the superclass
-        if (viewType != 20000) {
+        // 20000 (the scroll tip) and the comment types are handled by the superclass
+        if (viewType != 20000 && !isCommentItemByType(viewType)) {
             View view = getLayoutInflater().inflate(R.layout.view_product_group_detail, parent, false);
             holder = new GroupDetailViewHolder(view);
         } else {

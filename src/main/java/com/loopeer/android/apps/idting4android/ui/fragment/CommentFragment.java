@@ -130,6 +130,7 @@ public class CommentFragment extends PagedRecyclerViewFragment<Comment> {
             if (!Navigator.checkLogin(getActivity())) {
                 Navigator.startLoginActivity(getActivity());
                 getActivity().finish();
+                return;
             }
             mCommentService.getMyCommentList(AccountUtils.getCurrentAccountId(), AccountUtils.getAccountToken(), page, pageSize, getDataLoader());
         }else {

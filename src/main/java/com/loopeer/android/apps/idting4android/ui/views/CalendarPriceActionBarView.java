@@ -156,10 +156,8 @@ public class CalendarPriceActionBarView extends RelativeLayout {
             return;
         }
         int daysFromNow = TimeUtils.getDaysFromNow(mDefaultPrice.dates);
-        // Example: with advance "3" and a date 2 days away, the order is rejected and the toast
-        // gets "3" (daysFromNow + 1).
         if (Integer.valueOf(mDefaultPrice.advance) > daysFromNow) {
-            ((BaseActivity) getContext()).showToast(getResources().getString(R.string.order_price_advance, String.valueOf(daysFromNow + 1)));
+            ((BaseActivity) getContext()).showToast(getResources().getString(R.string.order_price_advance, mDefaultPrice.advance));
             return;
         }
         if (mDefaultPrice != null && !TextUtils.isEmpty(mDefaultPrice.nprice)) {
@@ -187,7 +185,7 @@ public class CalendarPriceActionBarView extends RelativeLayout {
         } else {
             int daysFromNow = TimeUtils.getDaysFromNow(mDefaultInPrice.dates);
             if (Integer.valueOf(mDefaultInPrice.advance) > daysFromNow) {
-                ((BaseActivity) getContext()).showToast(getResources().getString(R.string.order_price_advance, String.valueOf(daysFromNow + 1)));
+                ((BaseActivity) getContext()).showToast(getResources().getString(R.string.order_price_advance, mDefaultInPrice.advance));
             } else {
                 Navigator.startOrderHotelConfirmActivity(getContext(), mProduct, mHotelPrices, mNum);
             }

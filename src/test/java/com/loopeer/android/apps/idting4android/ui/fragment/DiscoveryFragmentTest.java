@@ -1,8 +1,12 @@
 package com.loopeer.android.apps.idting4android.ui.fragment;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -72,13 +76,25 @@ public class DiscoveryFragmentTest extends AppTestBase {
         MapView mapView = (MapView) mFragment.getView().findViewById(R.id.map_view);
         assertTrue(((TextView) mapView.getChildAt(0)).getText().toString().startsWith("Map: " + count + " markers"));
 
+        // A tap on the Palace Museum's marker shows its window, and a tap on the window opens it.
+        Point point = mapView.getMap().getProjection().toScreenLocation(new LatLng(39.91630, 116.39720));
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y - 5, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point.x, point.y - 5, 0));
+        TextView title = (TextView) mapView.findViewById(R.id.info_window_title);
+        assertEquals(adapter.getItem(0).title(), title.getText().toString());
+        ((View) title.getParent().getParent()).performClick();
+        assertEquals("4001", ((Product) shadowOf(mActivity).getNextStartedActivity().getSerializableExtra("extra_product")).id);
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         // The switch shows the list; its first row is the Palace Museum, 0.8 km away, and opens it.
         mFragment.getView().findViewById(R.id.switch_button).performClick();
         ViewAnimator animator = (ViewAnimator) mFragment.getView().findViewById(R.id.animator);
         assertEquals(2, animator.getDisplayedChild());
         RecyclerView list = (RecyclerView) mFragment.getView().findViewById(R.id.recycler_view);
         list.measure(0, 0);
-        list.layout(0, 0, 320, 2000);
+        list.layout(0, 0, 320, 10000);
+        assertEquals(count, list.getChildCount());
         assertEquals(">0.8km", ((TextView) list.getChildAt(0).findViewById(R.id.text_list_product_distance)).getText().toString());
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
