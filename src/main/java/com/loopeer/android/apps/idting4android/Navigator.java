@@ -233,10 +233,7 @@ public class Navigator {
     }
 
     public static void startCollectionActivity(Context context) {
-        // By name until CollectionActivity is in the build.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.loopeer.android.apps.idting4android.ui.activity.CollectionActivity");
-        start(context, intent);
+        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.CollectionActivity.class));
     }
 
     public static void startTestLyfActivity(Context context) {

@@ -50,10 +50,9 @@ public class AmuseProductAdapter
     private final int TYPE_MIDDLE = 1003;
     private final int TYPE_COMMODITY = 1004;
     /**
-     * Static so the static MiddleViewHolder can read it. All adapter instances share it, and each
-     * new adapter replaces it with an empty list.
+     * Each adapter's own comments; the inner MiddleViewHolder reads them.
      */
-    private static List<AmuseProductWrapper> mCommentWrappers;
+    private List<AmuseProductWrapper> mCommentWrappers;
     private List<AmuseProductWrapper> mCommodityWrappers;
     private List<AmuseProductWrapper> mData;
     private AmuseProduct mAmuseProduct;
@@ -316,7 +315,7 @@ public class AmuseProductAdapter
         }
     }
 
-    static class MiddleViewHolder extends RecyclerView.ViewHolder {
+    class MiddleViewHolder extends RecyclerView.ViewHolder {
 
         @InjectView(R.id.avatar)
         SimpleDraweeView mAvatar;

@@ -180,6 +180,7 @@ public class BookingJobsTest extends AppTestBase {
         OrderConfirmActivity confirm = startNext(hotel, OrderConfirmActivity.class);
         assertTrue(text(confirm, R.id.text_order_confirm_content).startsWith(
                 "入住日期：" + dayString(openDay(0)) + "\n离店日期：" + dayString(openDay(2)) + "\n房间数：1间"));
+        assertTrue(text(submit(confirm, "小丁"), R.id.text_pay_title).startsWith("高级大床房\n总价：￥"));
     }
 
     @Test

@@ -104,6 +104,12 @@ public class DetailJobsTest extends AppTestBase {
         hotel.findViewById(R.id.text_hotel_location).performClick();
         assertEquals(MapActivity.class.getName(), shadowOf(hotel).getNextStartedActivity().getComponent().getClassName());
 
+        // A group tour stays too: its placeholder row, then its comment header.
+        ProductDetailActivity group = Robolectric.buildActivity(ProductDetailActivity.class,
+                link("2001", "2")).setup().get();
+        waitFor(() -> screen(group).contains("评价(0)"));
+        assertShows(group, "跟团游详情", "4月23日", "继续上拉，查看图文详情");
+
         // Entertainment, event, shop and expert links go on to their own screens.
         String[][] routes = {{"6001", "6", AmuseProductDetailActivity.class.getName(), "extra_product_id"},
                 {"7001", "7", EventDetailActivity.class.getName(), "extra_product_id"},
@@ -136,6 +142,22 @@ public class DetailJobsTest extends AppTestBase {
         Intent booking = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalendarWithPriceActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("6001", ((Product) booking.getSerializableExtra("extra_product")).id);
+    }
+
+    @Test
+    public void stackedEntertainmentScreensKeepTheirOwnComments() {
+        AmuseProductDetailActivity first = Robolectric.buildActivity(AmuseProductDetailActivity.class,
+                new Intent().putExtra("extra_product_id", "6001")).setup().get();
+        waitFor(() -> screen(first).contains("座位有点挤，剧很好看。"));
+        // A sibling opened on top (from the shop) has one comment of its own.
+        AmuseProductDetailActivity second = Robolectric.buildActivity(AmuseProductDetailActivity.class,
+                new Intent().putExtra("extra_product_id", "6002")).setup().get();
+        waitFor(() -> screen(second).contains("教练很耐心，第一次就爬到顶了。"));
+
+        // Back on the first, its rows are drawn again (as a scroll does).
+        ((RecyclerView) first.findViewById(R.id.recycler_view)).getAdapter().notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertShows(first, "笑了两个小时，演员功底很好。", "座位有点挤，剧很好看。", "蜂巢剧场", "剧场开放日导览");
     }
 
     @Test
@@ -323,8 +345,10 @@ public class DetailJobsTest extends AppTestBase {
                 new Intent().putExtra("extra_comment_type", false)).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        SystemClock.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {
+            SystemClock.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         assertNull(ShadowToast.getLatestToast());
     }
 

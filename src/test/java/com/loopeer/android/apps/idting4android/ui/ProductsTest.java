@@ -1,0 +1,124 @@
+package com.loopeer.android.apps.idting4android.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.loopeer.android.apps.idting4android.AppTestBase;
+import com.loopeer.android.apps.idting4android.Navigator;
+import com.loopeer.android.apps.idting4android.R;
+import com.loopeer.android.apps.idting4android.utils.PrefUtils;
+import com.loopeer.android.apps.idting4android.ui.activity.FilterActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.ProductsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.loopeer.android.apps.idting4android.ui.ThemeListTest.texts;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The products list of a theme (ThemeAdapter → ProductsActivity): filtering, and the empty text.
+ */
+@Config(qualifiers = "w400dp-h1600dp")
+public class ProductsTest extends AppTestBase {
+
+    @Before
+    public void setUpCity() {
+        // The city the Home tab stores on the first run.
+        PrefUtils.setPrefLocation(getContext(), "43");
+    }
+
+    private static final int TAB_WALK = 2;
+
+    @Test
+    public void theProductsListFiltersByTheChosenFilter() {
+        ProductsActivity products = startProducts("21", "城市漫步");
+        ViewPager pager = (ViewPager) products.findViewById(R.id.view_pager);
+        pager.setCurrentItem(TAB_WALK);
+        waitFor(() -> titles(products, TAB_WALK).equals(Arrays.asList("老北京胡同两日自由行", "798艺术区半日漫步")));
+
+        View filterButton = page(products, TAB_WALK).getView().findViewById(R.id.products_action_filter);
+        waitFor(() -> {
+            filterButton.performClick();
+            return shadowOf(products).peekNextStartedActivityForResult() != null;
+        });
+        ShadowActivity.IntentForResult started = shadowOf(products).getNextStartedActivityForResult();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, started.intent).setup().get();
+        View names = filter.findViewById(R.id.recycler_view);
+        waitFor(() -> texts(names).contains("行程天数"));
+        rowWithText(names, "行程天数").performClick();
+        View values = filter.findViewById(R.id.container);
+        waitFor(() -> texts(values).contains("1天"));
+        rowWithText(values, "1天").performClick();
+        filter.findViewById(R.id.btn_filter_submit).performClick();
+
+        assertTrue(filter.isFinishing());
+        shadowOf(products).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> titles(products, TAB_WALK).equals(Arrays.asList("798艺术区半日漫步")));
+    }
+
+    @Test
+    public void anEmptyReplyShowsTheEmptyText() {
+        ProductsActivity products = startProducts("21", "城市漫步");
+        waitFor(() -> page(products, 0) != null && page(products, 0).getView() != null
+                && texts(page(products, 0).getView()).contains(products.getString(R.string.no_data)));
+    }
+
+    private ProductsActivity startProducts(String tagId, String name) {
+        Navigator.startProductsActivity(getContext(), tagId, name);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ProductsActivity.class, intent).setup().get();
+    }
+
+    private static Fragment page(ProductsActivity products, int position) {
+        ViewPager pager = (ViewPager) products.findViewById(R.id.view_pager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    private static List<String> titles(ProductsActivity products, int position) {
+        List<String> titles = new ArrayList<>();
+        Fragment page = page(products, position);
+        if (page.getView() != null) {
+            RecyclerView rows = (RecyclerView) page.getView().findViewById(R.id.recycler_view);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.text_list_product_title)).getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /** The row of a list (in the given view or below it) that shows the text. */
+    private static View rowWithText(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView rows = (RecyclerView) view;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (texts(rows.getChildAt(i)).contains(text)) {
+                    return rows.getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowWithText(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+}
