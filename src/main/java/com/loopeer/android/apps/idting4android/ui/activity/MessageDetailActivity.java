@@ -56,14 +56,16 @@ public class MessageDetailActivity extends BaseActivity {
      * an IOException.
      */
     private void setMessageRead() {
+        // The stored copy from the intent: the server's reply may replace mMessage before this runs.
+        final Message message = mMessage;
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
                     mDbAdapter.open();
                     mDbAdapter.startTransaction();
-                    mMessage.isRead = 1;
-                    mDbAdapter.replaceMessage(mMessage);
+                    message.isRead = 1;
+                    mDbAdapter.replaceMessage(message);
                     mDbAdapter.setTransactionSuccessful();
                 } catch (IOException e) {
                     e.printStackTrace();
