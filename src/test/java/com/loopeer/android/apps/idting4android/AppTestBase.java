@@ -3,8 +3,12 @@ package com.loopeer.android.apps.idting4android;
 import android.content.Context;
 import android.os.Looper;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import com.laputapp.http.Response;
 import com.loopeer.android.apps.idting4android.api.ServiceUtils;
+import com.loopeer.android.apps.idting4android.database.IdtingDbAdapter;
 import com.loopeer.android.apps.idting4android.model.Account;
 import com.loopeer.android.apps.idting4android.utils.AccountUtils;
 import com.loopeer.android.apps.idting4android.utils.MapHelper;
@@ -16,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import retrofit.Callback;
@@ -109,5 +116,51 @@ public abstract class AppTestBase {
         AccountUtils.setCurrentAccount(result[0].mData);
         AccountUtils.save();
         return result[0].mData;
+    }
+
+    protected interface Request {
+        void send(Callback callback);
+    }
+
+    /** Sends one request straight to the server and waits for a successful reply. */
+    protected Response call(Request request) {
+        final Response[] result = new Response[1];
+        final RetrofitError[] error = new RetrofitError[1];
+        request.send(new Callback<Response>() {
+            @Override
+            public void success(Response response, retrofit.client.Response raw) {
+                result[0] = response;
+            }
+
+            @Override
+            public void failure(RetrofitError e) {
+                error[0] = e;
+            }
+        });
+        waitFor(() -> result[0] != null || error[0] != null);
+        assertTrue(error[0] == null && result[0].isSuccessed());
+        return result[0];
+    }
+
+    /** The text of the given view in each row the list shows. */
+    protected List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The count of unread messages in the app's message table. */
+    protected int unreadMessages() {
+        IdtingDbAdapter db = new IdtingDbAdapter(getContext());
+        try {
+            db.open();
+            return db.queryMessageNewNum();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            db.close();
+        }
     }
 }

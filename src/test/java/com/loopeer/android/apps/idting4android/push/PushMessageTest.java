@@ -48,7 +48,7 @@ public class PushMessageTest extends AppTestBase {
 
         PushServer.pushMessage(getContext(), WEEKEND_MESSAGE);
 
-        waitFor(() -> unreadCount() == 1);
+        waitFor(() -> unreadMessages() == 1);
         ArrayList<Message> messages = storedMessages();
         assertEquals(1, messages.size());
         Message stored = messages.get(0);
@@ -67,7 +67,7 @@ public class PushMessageTest extends AppTestBase {
         PushServer.pushMessage(getContext(), WELCOME_MESSAGE);
         PushServer.pushMessage(getContext(), WEEKEND_MESSAGE);
 
-        waitFor(() -> unreadCount() == 2);
+        waitFor(() -> unreadMessages() == 2);
         ArrayList<Message> messages = storedMessages();
         // Newest server time first, each with its own local receiving time.
         assertEquals("2", messages.get(0).mid);
@@ -85,18 +85,6 @@ public class PushMessageTest extends AppTestBase {
         JsonObject channel = pushChannels().get(account.id);
         assertFalse(channel.get("channel").getAsString().isEmpty());
         assertFalse(channel.get("pushuserid").getAsString().isEmpty());
-    }
-
-    private int unreadCount() {
-        IdtingDbAdapter db = new IdtingDbAdapter(getContext());
-        try {
-            db.open();
-            return db.queryMessageNewNum();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        } finally {
-            db.close();
-        }
     }
 
     private ArrayList<Message> storedMessages() throws Exception {

@@ -93,7 +93,7 @@ public class BookingJobsTest extends AppTestBase {
         pay(pay);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         String orderNo = ((Order) pay.getIntent().getSerializableExtra("extra_order")).orderNo;
-        List<String> unused = texts(orderList(0), R.id.desc);
+        List<String> unused = rowTexts(orderList(0), R.id.desc);
         assertTrue(unused.toString(), unused.contains("订单号:" + orderNo + "\n出行日期:" + dayString(day) + "\n预订份数:2份"));
     }
 
@@ -114,8 +114,8 @@ public class BookingJobsTest extends AppTestBase {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView unused = orderList(orders, 0);
         RecyclerView used = orderList(orders, 1);
-        assertEquals(Arrays.asList("成人票"), texts(unused, R.id.title));
-        assertEquals(Arrays.asList("皇家园林一日游"), texts(used, R.id.title));
+        assertEquals(Arrays.asList("成人票"), rowTexts(unused, R.id.title));
+        assertEquals(Arrays.asList("皇家园林一日游"), rowTexts(used, R.id.title));
         assertEquals(View.GONE, used.getChildAt(0).findViewById(R.id.order_verify).getVisibility());
 
         unused.getChildAt(0).findViewById(R.id.order_verify).performClick();
@@ -138,8 +138,8 @@ public class BookingJobsTest extends AppTestBase {
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 4);
 
-        assertEquals(Arrays.asList("￥20", "￥10", "￥50", "￥5"), texts(list, R.id.coupon_money));
-        List<String> dates = texts(list, R.id.coupon_date);
+        assertEquals(Arrays.asList("￥20", "￥10", "￥50", "￥5"), rowTexts(list, R.id.coupon_money));
+        List<String> dates = rowTexts(list, R.id.coupon_date);
         assertTrue(dates.get(0), dates.get(0).startsWith("有效期至"));
         assertEquals(Arrays.asList("已使用", "已过期"), dates.subList(2, 4));
         assertFalse(list.getChildAt(0).findViewById(R.id.coupon_money).isActivated());
@@ -198,7 +198,7 @@ public class BookingJobsTest extends AppTestBase {
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 3);
         // the hotel coupon doesn't fit a ticket; the expired one can't be picked
-        assertEquals(Arrays.asList("￥20", "￥10", "￥5"), texts(list, R.id.coupon_money));
+        assertEquals(Arrays.asList("￥20", "￥10", "￥5"), rowTexts(list, R.id.coupon_money));
         list.getChildAt(2).performClick();
         assertFalse(coupons.isFinishing());
         list.getChildAt(1).performClick();
@@ -254,8 +254,8 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("7002", next.getStringExtra("extra_product_id"));
 
         RecyclerView unused = orderList(0);
-        assertEquals(Arrays.asList("胡同摄影漫步", "成人票"), texts(unused, R.id.title));
-        assertEquals("# 活动", texts(unused, R.id.type).get(0));
+        assertEquals(Arrays.asList("胡同摄影漫步", "成人票"), rowTexts(unused, R.id.title));
+        assertEquals("# 活动", rowTexts(unused, R.id.type).get(0));
     }
 
     // ---------------------------------------------------------------- the screens, driven
@@ -408,38 +408,5 @@ public class BookingJobsTest extends AppTestBase {
 
     private String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private interface Request {
-        void send(Callback callback);
-    }
-
-    /** Sends one request straight to the server and waits for a successful reply. */
-    private Response call(Request request) {
-        final Response[] result = new Response[1];
-        final RetrofitError[] error = new RetrofitError[1];
-        request.send(new Callback<Response>() {
-            @Override
-            public void success(Response response, retrofit.client.Response raw) {
-                result[0] = response;
-            }
-
-            @Override
-            public void failure(RetrofitError e) {
-                error[0] = e;
-            }
-        });
-        waitFor(() -> result[0] != null || error[0] != null);
-        assertTrue(error[0] == null && result[0].isSuccessed());
-        assertNotNull(result[0]);
-        return result[0];
     }
 }

@@ -113,8 +113,8 @@ public class MineJobsTest extends AppTestBase {
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 5);
-        assertEquals(Arrays.asList("跑者老K", "摄影师阿光", "旅行的鱼", "小丁", "小米粒"), texts(list, R.id.ranking_username));
-        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), texts(list, R.id.ranking_number));
+        assertEquals(Arrays.asList("跑者老K", "摄影师阿光", "旅行的鱼", "小丁", "小米粒"), rowTexts(list, R.id.ranking_username));
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), rowTexts(list, R.id.ranking_number));
 
         shadowOf(activity).clickMenuItem(R.id.ranking_info);
         assertEquals(CoinGetInfoActivity.class.getName(),
@@ -160,7 +160,7 @@ public class MineJobsTest extends AppTestBase {
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 2);
-        assertEquals(Arrays.asList("摄影师阿光", "跑者老K"), texts(list, R.id.my_following_username));
+        assertEquals(Arrays.asList("摄影师阿光", "跑者老K"), rowTexts(list, R.id.my_following_username));
 
         list.getChildAt(0).performClick();
         Intent expert = shadowOf(activity).getNextStartedActivity();
@@ -345,26 +345,6 @@ public class MineJobsTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private int unreadMessages() {
-        IdtingDbAdapter db = new IdtingDbAdapter(getContext());
-        try {
-            db.open();
-            return db.queryMessageNewNum();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        } finally {
-            db.close();
-        }
-    }
-
     /** The feedback the server replacement holds (it has no public accessor for it). */
     private List<JsonObject> storedFeedback() {
         Object server = ReflectionHelpers.getStaticField(StubServer.class, "sCurrent");
@@ -385,29 +365,5 @@ public class MineJobsTest extends AppTestBase {
                         cb.failure(error);
                     }
                 }));
-    }
-
-    private interface Request {
-        void send(Callback callback);
-    }
-
-    /** Sends one request straight to the server and waits for a successful reply. */
-    private Response call(Request request) {
-        final Response[] result = new Response[1];
-        final RetrofitError[] error = new RetrofitError[1];
-        request.send(new Callback<Response>() {
-            @Override
-            public void success(Response response, retrofit.client.Response raw) {
-                result[0] = response;
-            }
-
-            @Override
-            public void failure(RetrofitError e) {
-                error[0] = e;
-            }
-        });
-        waitFor(() -> result[0] != null || error[0] != null);
-        assertTrue(error[0] == null && result[0].isSuccessed());
-        return result[0];
     }
 }
