@@ -4,20 +4,68 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 import com.loopeer.android.apps.idting4android.model.Account;
+import com.loopeer.android.apps.idting4android.model.CalendarPrice;
+import com.loopeer.android.apps.idting4android.model.CouponWithProduct;
+import com.loopeer.android.apps.idting4android.model.EventProduct;
+import com.loopeer.android.apps.idting4android.model.EventProductOrder;
+import com.loopeer.android.apps.idting4android.model.FilterDay;
+import com.loopeer.android.apps.idting4android.model.Message;
+import com.loopeer.android.apps.idting4android.model.MyEvent;
+import com.loopeer.android.apps.idting4android.model.Order;
 import com.loopeer.android.apps.idting4android.model.Product;
+import com.loopeer.android.apps.idting4android.model.Theme;
+import com.loopeer.android.apps.idting4android.model.orderpay.SortItem;
+import com.loopeer.android.apps.idting4android.ui.activity.AboutActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.AmuseProductDetailActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.BasicInfoActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.CalendarWithPriceActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.CoinGetInfoActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.CollectionActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.CommentActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.CouponActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.DimensionActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.EventCategorysActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.EventDetailActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.EventPublishActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.EventPublishIntroActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.EventRegisterActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.FeedbackActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.FilterSortActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.FindPasswordActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.GuideActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.H5SubjectActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.ImagesActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.LocationActivity;
-import com.loopeer.android.apps.idting4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.LoginActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.MainActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.MapActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.MessageActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.MessageDetailActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.ModifyPasswordActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.MoreThemeActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.MyEventActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.MyFollowingActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.NewPasswordActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.OrderActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.OrderConfirmActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.PayActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.PostEvaluationActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.ProductDetailActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.ProductsActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.RegisterActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.SearchActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.SettingActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.ShopDetailActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.TalentDetailActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.TestLyfActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.ThemeListActivity;
+import com.loopeer.android.apps.idting4android.ui.activity.UserRankingActivity;
 import com.loopeer.android.apps.idting4android.utils.AccountUtils;
+
+import java.util.ArrayList;
 
 /**
  * Opens the app's screens. A Context that is not an Activity gets FLAG_ACTIVITY_NEW_TASK.
@@ -46,26 +94,26 @@ public class Navigator {
     }
 
     public static void startShopDetailActivity(Context context, String shopId) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ShopDetailActivity.class);
+        Intent intent = new Intent(context, ShopDetailActivity.class);
         intent.putExtra("extra_shop_id", shopId);
         start(context, intent);
     }
 
-    public static void startMapActivity(Context context, com.loopeer.android.apps.idting4android.model.Product product) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.MapActivity.class);
+    public static void startMapActivity(Context context, Product product) {
+        Intent intent = new Intent(context, MapActivity.class);
         intent.putExtra("extra_product", product);
         start(context, intent);
     }
 
-    public static void startImagesActivity(Context context, java.util.ArrayList<String> urls) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ImagesActivity.class);
+    public static void startImagesActivity(Context context, ArrayList<String> urls) {
+        Intent intent = new Intent(context, ImagesActivity.class);
         intent.putStringArrayListExtra("image_url", urls);
         start(context, intent);
     }
 
     public static void startImagesActivity(Context context, String id,
-                                           com.loopeer.android.apps.idting4android.ui.activity.ImagesActivity.ImageType type) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ImagesActivity.class);
+                                           ImagesActivity.ImageType type) {
+        Intent intent = new Intent(context, ImagesActivity.class);
         intent.putExtra("extra_id", id);
         intent.putExtra("extra_type", type.toString());
         start(context, intent);
@@ -93,34 +141,34 @@ public class Navigator {
         start(context, new Intent(context, MainActivity.class));
     }
 
-    public static void startProductDetailActivity(Context context, com.loopeer.android.apps.idting4android.model.Product product) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ProductDetailActivity.class);
+    public static void startProductDetailActivity(Context context, Product product) {
+        Intent intent = new Intent(context, ProductDetailActivity.class);
         intent.putExtra("extra_product", product);
         start(context, intent);
     }
 
     public static void startAmuseProductDetailActivity(Context context, String productId) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.AmuseProductDetailActivity.class);
+        Intent intent = new Intent(context, AmuseProductDetailActivity.class);
         intent.putExtra("extra_product_id", productId);
         start(context, intent);
     }
 
     public static void startEventDetailActivity(Context context, String productId) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.EventDetailActivity.class);
+        Intent intent = new Intent(context, EventDetailActivity.class);
         intent.putExtra("extra_product_id", productId);
         start(context, intent);
     }
 
     public static void startExpertDetailActivity(Context context, String talentId) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.TalentDetailActivity.class);
+        Intent intent = new Intent(context, TalentDetailActivity.class);
         intent.putExtra("extra_talent_id", talentId);
         start(context, intent);
     }
 
-    public static void startFilterSortActivity(android.support.v4.app.Fragment fragment,
-                                               com.loopeer.android.apps.idting4android.model.FilterDay filterDay,
-                                               com.loopeer.android.apps.idting4android.model.orderpay.SortItem sortItem) {
-        Intent intent = new Intent(fragment.getActivity(), com.loopeer.android.apps.idting4android.ui.activity.FilterSortActivity.class);
+    public static void startFilterSortActivity(Fragment fragment,
+                                               FilterDay filterDay,
+                                               SortItem sortItem) {
+        Intent intent = new Intent(fragment.getActivity(), FilterSortActivity.class);
         intent.putExtra("extra_filter_day", filterDay);
         intent.putExtra("extra_sort_item", sortItem);
         fragment.startActivityForResult(intent, 2010);
@@ -131,60 +179,60 @@ public class Navigator {
     }
 
     public static void startSearchActivity(Context context) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.SearchActivity.class);
+        Intent intent = new Intent(context, SearchActivity.class);
         start(context, intent);
     }
 
     public static void startThemeListActivity(Context context, String themeId) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ThemeListActivity.class);
+        Intent intent = new Intent(context, ThemeListActivity.class);
         intent.putExtra("extra_id", themeId);
         start(context, intent);
     }
 
-    public static void startThemeListActivity(Context context, com.loopeer.android.apps.idting4android.model.Theme theme) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ThemeListActivity.class);
+    public static void startThemeListActivity(Context context, Theme theme) {
+        Intent intent = new Intent(context, ThemeListActivity.class);
         intent.putExtra("extra_theme", theme);
         start(context, intent);
     }
 
     public static void startFilterSortActivity(Activity activity,
-                                               com.loopeer.android.apps.idting4android.model.FilterDay filterDay,
-                                               com.loopeer.android.apps.idting4android.model.orderpay.SortItem sortItem) {
-        Intent intent = new Intent(activity, com.loopeer.android.apps.idting4android.ui.activity.FilterSortActivity.class);
+                                               FilterDay filterDay,
+                                               SortItem sortItem) {
+        Intent intent = new Intent(activity, FilterSortActivity.class);
         intent.putExtra("extra_filter_day", filterDay);
         intent.putExtra("extra_sort_item", sortItem);
         activity.startActivityForResult(intent, 2010);
     }
 
     public static void startProductsActivity(Context context, String tagId, String name) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.ProductsActivity.class);
+        Intent intent = new Intent(context, ProductsActivity.class);
         intent.putExtra("extra_tag_id", tagId);
         intent.putExtra("extra_name", name);
         start(context, intent);
     }
 
     public static void startEventPublishIntroActivity(Context context) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.EventPublishIntroActivity.class);
+        Intent intent = new Intent(context, EventPublishIntroActivity.class);
         start(context, intent);
     }
 
     public static void startCommentActivity(Context context, boolean isProductCommentList) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.CommentActivity.class);
+        Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra("extra_comment_type", isProductCommentList);
         start(context, intent);
     }
 
-    public static void startCommentActivity(Context context, com.loopeer.android.apps.idting4android.model.Product product,
+    public static void startCommentActivity(Context context, Product product,
                                             boolean isProductCommentList) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.CommentActivity.class);
+        Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra("extra_product", product);
         intent.putExtra("extra_comment_type", isProductCommentList);
         start(context, intent);
     }
 
     public static void startPostEvaluationActivity(Context context, String id,
-                                                   com.loopeer.android.apps.idting4android.model.Product.ProductType type) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.PostEvaluationActivity.class);
+                                                   Product.ProductType type) {
+        Intent intent = new Intent(context, PostEvaluationActivity.class);
         intent.putExtra("extra_id", id);
         intent.putExtra("extra_product_type", type.toString());
         if (context instanceof Activity) {
@@ -195,64 +243,64 @@ public class Navigator {
     }
 
     public static void startFeedbackActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.FeedbackActivity.class));
+        start(context, new Intent(context, FeedbackActivity.class));
     }
 
     public static void startAboutActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.AboutActivity.class));
+        start(context, new Intent(context, AboutActivity.class));
     }
 
     public static void startSettingActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.SettingActivity.class));
+        start(context, new Intent(context, SettingActivity.class));
     }
 
     public static void startBasicInfoActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.BasicInfoActivity.class));
+        start(context, new Intent(context, BasicInfoActivity.class));
     }
 
     public static void startMessageActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.MessageActivity.class));
+        start(context, new Intent(context, MessageActivity.class));
     }
 
-    public static void startMessageDetailActivity(Context context, com.loopeer.android.apps.idting4android.model.Message message) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.MessageDetailActivity.class);
+    public static void startMessageDetailActivity(Context context, Message message) {
+        Intent intent = new Intent(context, MessageDetailActivity.class);
         intent.putExtra("extra_message", message);
         start(context, intent);
     }
 
     public static void startCoinGetInfoActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.CoinGetInfoActivity.class));
+        start(context, new Intent(context, CoinGetInfoActivity.class));
     }
 
     public static void startUserRankingActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.UserRankingActivity.class));
+        start(context, new Intent(context, UserRankingActivity.class));
     }
 
     public static void startMyFollowingActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.MyFollowingActivity.class));
+        start(context, new Intent(context, MyFollowingActivity.class));
     }
 
     public static void startCollectionActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.CollectionActivity.class));
+        start(context, new Intent(context, CollectionActivity.class));
     }
 
     public static void startTestLyfActivity(Context context) {
-        start(context, new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.TestLyfActivity.class));
+        start(context, new Intent(context, TestLyfActivity.class));
     }
 
     public static void startOrderActivity(Context context) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.OrderActivity.class);
+        Intent intent = new Intent(context, OrderActivity.class);
         start(context, intent);
     }
 
     public static void startCouponFromAccountActivity(Context context) {
         Intent intent = new Intent("com.loopeer.app.idting.coupon_from_account");
-        intent.setClass(context, com.loopeer.android.apps.idting4android.ui.activity.CouponActivity.class);
+        intent.setClass(context, CouponActivity.class);
         start(context, intent);
     }
 
-    public static void startMyEventActivity(Context context, com.loopeer.android.apps.idting4android.model.MyEvent.Type type) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.MyEventActivity.class);
+    public static void startMyEventActivity(Context context, MyEvent.Type type) {
+        Intent intent = new Intent(context, MyEventActivity.class);
         intent.putExtra("extra_my_event_type", type);
         start(context, intent);
     }
@@ -272,13 +320,13 @@ public class Navigator {
     }
 
     public static void startCalendarPriceActivity(Context context, Product product) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.CalendarWithPriceActivity.class);
+        Intent intent = new Intent(context, CalendarWithPriceActivity.class);
         intent.putExtra("extra_product", product);
         start(context, intent);
     }
 
-    public static void startEventRegisterActivity(Context context, com.loopeer.android.apps.idting4android.model.EventProduct eventProduct) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.EventRegisterActivity.class);
+    public static void startEventRegisterActivity(Context context, EventProduct eventProduct) {
+        Intent intent = new Intent(context, EventRegisterActivity.class);
         intent.putExtra("extra_event_product", eventProduct);
         start(context, intent);
     }
@@ -288,26 +336,26 @@ public class Navigator {
     }
 
     public static void startEventPublishActivity(Context context, String productId) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.EventPublishActivity.class);
+        Intent intent = new Intent(context, EventPublishActivity.class);
         intent.putExtra("extra_product_id", productId);
         start(context, intent);
     }
 
     public static void startEventCategoryActivity(Activity activity) {
         activity.startActivityForResult(new Intent(activity,
-                com.loopeer.android.apps.idting4android.ui.activity.EventCategorysActivity.class), 2009);
+                EventCategorysActivity.class), 2009);
     }
 
     public static void startOrderConfirmFromEventActivity(Context context,
-            com.loopeer.android.apps.idting4android.model.EventProductOrder eventProductOrder) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.OrderConfirmActivity.class);
+            EventProductOrder eventProductOrder) {
+        Intent intent = new Intent(context, OrderConfirmActivity.class);
         intent.putExtra("extra_event_product_order", eventProductOrder);
         start(context, intent);
     }
 
     public static void startOrderConfirmActivity(Context context, Product product,
-            com.loopeer.android.apps.idting4android.model.CalendarPrice calendarPrice, int num) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.OrderConfirmActivity.class);
+            CalendarPrice calendarPrice, int num) {
+        Intent intent = new Intent(context, OrderConfirmActivity.class);
         intent.putExtra("extra_product", product);
         intent.putExtra("extra_calendarprice", calendarPrice);
         intent.putExtra("extra_num", num);
@@ -315,8 +363,8 @@ public class Navigator {
     }
 
     public static void startOrderHotelConfirmActivity(Context context, Product product,
-            java.util.ArrayList<com.loopeer.android.apps.idting4android.model.CalendarPrice> prices, int num) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.OrderConfirmActivity.class);
+            ArrayList<CalendarPrice> prices, int num) {
+        Intent intent = new Intent(context, OrderConfirmActivity.class);
         intent.putExtra("extra_product", product);
         intent.putExtra("extra_calendar_hotel_price", prices);
         intent.putExtra("extra_num", num);
@@ -324,28 +372,26 @@ public class Navigator {
     }
 
     public static void startOrderPayActivity(Context context, String title,
-            com.loopeer.android.apps.idting4android.model.Order order, Product.ProductType type) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.PayActivity.class);
+            Order order, Product.ProductType type) {
+        Intent intent = new Intent(context, PayActivity.class);
         intent.putExtra("extra_product_title", title);
         intent.putExtra("extra_order", order);
         intent.putExtra("extra_product_type", type.toString());
         start(context, intent);
     }
 
-    public static void startDimensionActivity(Context context, com.loopeer.android.apps.idting4android.model.Order order) {
-        Intent intent = new Intent(context, com.loopeer.android.apps.idting4android.ui.activity.DimensionActivity.class);
+    public static void startDimensionActivity(Context context, Order order) {
+        Intent intent = new Intent(context, DimensionActivity.class);
         intent.putExtra("extra_order", order);
         start(context, intent);
     }
 
     public static void startCouponActivity(Activity activity,
-            com.loopeer.android.apps.idting4android.model.CouponWithProduct couponWithProduct) {
-        Intent intent = new Intent(activity, com.loopeer.android.apps.idting4android.ui.activity.CouponActivity.class);
+            CouponWithProduct couponWithProduct) {
+        Intent intent = new Intent(activity, CouponActivity.class);
         intent.putExtra("EXTRA_COUPON_PRODUCT", couponWithProduct);
         activity.startActivityForResult(intent, 2008);
     }
-
-    // more start methods go above this line
 
     private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
