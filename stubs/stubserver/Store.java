@@ -1,5 +1,5 @@
 /*
- * A working replacement of the app's server (stubs/, issue 4): the state and every endpoint that the
+ * A working replacement of the app's server: the state and every endpoint that the
  * app's Retrofit services call, on the seed data of seed.json. Accounts with passwords and tokens,
  * captchas (printed on the server's output as the stand-in for the SMS gateway), coins, collections,
  * comments, events, orders checked against the calendar prices, coupons, charges, search, filters and

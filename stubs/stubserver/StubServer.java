@@ -1,5 +1,5 @@
 /*
- * A working replacement of the app's server (stubs/, issue 4). The real server can't be had, so this
+ * A working replacement of the app's server. The real server can't be had, so this
  * small HTTP server serves every endpoint that the app's Retrofit services (api/service/*.java) call,
  * doing the real work on the seed data in stubs/stubserver/seed.json (see Store). It listens on
  * 127.0.0.1 only. Tests start it in-process on a free port; the README starts it as its own process:
