@@ -53,11 +53,17 @@ public class ProductsTest extends AppTestBase {
         waitFor(() -> titles(products, TAB_WALK).equals(Arrays.asList("老北京胡同两日自由行", "798艺术区半日漫步")));
 
         View filterButton = page(products, TAB_WALK).getView().findViewById(R.id.products_action_filter);
+        // The button opens the filter once the server's options are here; other screens started before are passed over.
+        ShadowActivity.IntentForResult[] filterStart = new ShadowActivity.IntentForResult[1];
         waitFor(() -> {
             filterButton.performClick();
-            return shadowOf(products).peekNextStartedActivityForResult() != null;
+            ShadowActivity.IntentForResult next = shadowOf(products).getNextStartedActivityForResult();
+            if (next != null && FilterActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                filterStart[0] = next;
+            }
+            return filterStart[0] != null;
         });
-        ShadowActivity.IntentForResult started = shadowOf(products).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = filterStart[0];
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, started.intent).setup().get();
         View names = filter.findViewById(R.id.recycler_view);
         waitFor(() -> texts(names).contains("行程天数"));
