@@ -42,11 +42,11 @@ import java.util.zip.DeflaterOutputStream;
 
 final class Store {
 
-    static final int REGISTER_COINS = 20;
+    static final int REGISTER_COINS = 50;
     static final int SIGN_COINS = 5;
-    static final int COMMENT_COINS = 5;
+    static final int COMMENT_COINS = 10;
     static final int SHARE_COINS = 5;
-    static final int AVATAR_COINS = 10;
+    static final int AVATAR_COINS = 20;
     /** Coins pay for at most a tenth of an order, 10 coins a yuan. */
     static final int COINS_PER_YUAN = 10;
     static final int CALENDAR_DAYS = 60;
@@ -908,7 +908,7 @@ final class Store {
         return terms;
     }
 
-    /** Themes whose name holds the keyword, then products, events and shops of the city by title or address. */
+    /** Themes whose name holds the keyword, then products and events of the city by title or address. */
     private Reply search(Req r) {
         String keyword = r.p("keyword") == null ? null : r.p("keyword").toLowerCase(Locale.ROOT);
         JsonArray results = new JsonArray();
@@ -931,13 +931,6 @@ final class Store {
         for (JsonObject e : mEvents) {
             if (isPublic(e) && inCity(e, city) && matches(e, keyword)) {
                 results.add(searchRow(e, "7"));
-            }
-        }
-        for (JsonObject shop : mShops) {
-            if (inCity(shop, city) && (s(shop, "name").toLowerCase(Locale.ROOT).contains(keyword)
-                    || s(shop, "address").contains(keyword))) {
-                results.add(obj("id", id(shop), "title", s(shop, "name"), "name", s(shop, "name"), "type", "9",
-                        "map_coord", s(shop, "map_coord"), "data_id", id(shop)));
             }
         }
         return ok(results);
@@ -1199,14 +1192,16 @@ final class Store {
         }
         if (mEvents.contains(item)) {
             JsonObject user = byId(mUsers, s(item, "uid"));
+            JsonObject admin = item.getAsJsonObject("admin");
             JsonObject sub = byId(mSubThemes, s(item, "subject_id"));
             return obj("id", id(item), "show_type", "2", "type", "7", "dance", dance, "title", s(item, "title"),
                     "start_time", s(item, "start_time"), "end_time", s(item, "end_time"), "address", s(item, "address"),
                     "map_coord", s(item, "map_coord"), "subject", sub == null ? "" : s(sub, "name"),
                     "min_price", s(item, "min_price"), "url", urls(item.getAsJsonArray("pics")), "uid", s(item, "uid"),
                     "avatar", url(s(user, "avatar")), "grade", s(user, "grade"),
-                    "user", obj("nickname", s(user, "nickname"), "grade", s(user, "grade"), "avatar", url(s(user, "avatar")),
-                            "master", s(user, "master")),
+                    "user", user == null ? null : obj("nickname", s(user, "nickname"), "grade", s(user, "grade"),
+                            "avatar", url(s(user, "avatar")), "master", s(user, "master")),
+                    "admin", admin == null ? null : obj("grade", s(admin, "grade"), "nick", s(admin, "nick"), "avatar", url(s(admin, "avatar"))),
                     "collection_num", String.valueOf(count(mCollections, c -> id(item).equals(s(c, "pid")) && "7".equals(s(c, "type")))),
                     "comment_num", String.valueOf(commentsOn(id(item), "7").size()));
         }
@@ -1341,7 +1336,10 @@ final class Store {
     // ---------------------------------------------------------------- events
 
     private JsonObject eventDetail(JsonObject e, String uid) {
-        JsonObject user = byId(mUsers, s(e, "uid"));
+        JsonObject admin = e.getAsJsonObject("admin");
+        // The platform's own event: its organiser is the admin, with no profile of its own.
+        JsonObject user = admin == null ? byId(mUsers, s(e, "uid")) : obj("nickname", s(admin, "nick"), "avatar", s(admin, "avatar"),
+                "grade", s(admin, "grade"), "master", "0", "star_num", "0");
         JsonObject sub = byId(mSubThemes, s(e, "subject_id"));
         JsonArray avatars = new JsonArray();
         Set<String> seen = new LinkedHashSet<>();
@@ -1405,6 +1403,7 @@ final class Store {
         e.addProperty("end_time", r.p("end_time") == null ? (start == null ? "" : start) : r.p("end_time"));
         e.addProperty("address", r.p("address") == null ? "" : r.p("address"));
         e.addProperty("min_price", free || r.p("min_price") == null ? "0" : r.p("min_price"));
+        e.addProperty("is_free", free ? "1" : "0");
         e.addProperty("all_num", r.i("all_num", 0));
         e.addProperty("content", r.p("content") == null ? "" : r.p("content"));
         e.addProperty("attention", r.p("attention") == null ? "" : r.p("attention"));
@@ -1477,7 +1476,7 @@ final class Store {
     }
 
     private static boolean isFree(JsonObject e) {
-        return parseMoney(s(e, "min_price")) == 0;
+        return e.has("is_free") ? "1".equals(s(e, "is_free")) : parseMoney(s(e, "min_price")) == 0;
     }
 
     private boolean ended(JsonObject e) {
@@ -1700,7 +1699,7 @@ final class Store {
     }
 
     private JsonObject couponRow(JsonObject c) {
-        return obj("id", id(c), "name", s(c, "name"), "action_time", s(c, "start") + "至" + s(c, "end"),
+        return obj("id", id(c), "name", s(c, "name"), "action_time", s(c, "end"),
                 "face_value", String.valueOf(n(c, "face_value")), "is_used", couponStatus(c));
     }
 

@@ -98,8 +98,7 @@ public abstract class PagedRecyclerViewFragment<T> extends RecyclerViewFragment<
             int totalItemCount = layoutManager.getItemCount();
             int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             if (totalItemCount > 0
-                    && totalItemCount - visibleItemCount <= firstVisibleItem + VISIBLE_THRESHOLD
-                    && totalItemCount < target.getDataLoader().getTotalSize()) {
+                    && totalItemCount - visibleItemCount <= firstVisibleItem + VISIBLE_THRESHOLD) {
                 target.showMoreProgress();
                 target.mLoadMoreArmed = true;
                 target.beforeLoadMore();

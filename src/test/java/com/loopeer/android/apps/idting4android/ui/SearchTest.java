@@ -22,6 +22,7 @@ import java.util.List;
 
 import static com.loopeer.android.apps.idting4android.ui.ThemeListTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,6 +84,8 @@ public class SearchTest extends AppTestBase {
 
         search("攀岩", search);
         waitFor(() -> texts(list).contains("室内攀岩体验课"));
+        // The shop 岩时攀岩馆 holds the term too, but no result type opens a shop: it is not listed.
+        assertFalse(texts(list).contains("岩时攀岩馆"));
         rowWithText(list, "室内攀岩体验课").performClick();
         Intent amuse = shadowOf(search).getNextStartedActivity();
         assertEquals("com.loopeer.android.apps.idting4android.ui.activity.AmuseProductDetailActivity", amuse.getComponent().getClassName());

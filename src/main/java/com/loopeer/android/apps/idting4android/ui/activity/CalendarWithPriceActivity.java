@@ -80,6 +80,7 @@ public class CalendarWithPriceActivity extends BaseActivity implements CalendarM
       String dataId = null;
       switch (mType) {
         case WALK:
+        case GROUP:
             dataId = mProduct.walk.id;
             break;
         case HOTEL:

@@ -12,11 +12,11 @@ public class CollectionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() does not leave onCreate, so the layout and fragment below are still set up
-        // after the login screen opens.
+        // Logged-out users are sent to the login screen, and nothing below is set up.
         if(!Navigator.checkLogin(this)){
             Navigator.startLoginActivity(this);
             finish();
+            return;
         }
         setContentView(R.layout.activity_collection);
         // replace keeps exactly one CollectionFragment in R.id.container.

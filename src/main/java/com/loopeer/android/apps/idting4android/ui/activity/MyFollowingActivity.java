@@ -22,6 +22,7 @@ public class MyFollowingActivity extends BaseActivity {
         if(!Navigator.checkLogin(this)) {
             Navigator.startLoginActivity(this);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_my_following);

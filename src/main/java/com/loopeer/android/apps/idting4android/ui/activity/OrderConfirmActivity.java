@@ -175,6 +175,7 @@ public class OrderConfirmActivity extends BaseActivity {
         String productId = null;
         switch (mType) {
             case WALK:
+            case GROUP:
                 productId = mProduct.walk.id;
                 break;
             case HOTEL:
@@ -269,6 +270,7 @@ public class OrderConfirmActivity extends BaseActivity {
         String title = null;
         switch (mType) {
             case WALK:
+            case GROUP:
                 title = mProduct.walk.title;
                 break;
             case HOTEL:
@@ -348,8 +350,7 @@ public class OrderConfirmActivity extends BaseActivity {
         sb.append(OFFSET_HTML);
         sb.append(getResources().getString(R.string.order_confirm_room_num, mNum));
         sb.append(OFFSET_HTML);
-        float price = getHotelPrices();
-        sb.append(getResources().getString(R.string.order_confirm_amount, Float.toString(mNum * price)));
+        sb.append(getResources().getString(R.string.order_confirm_amount, getTotalAmount()));
 
         mContent.setText(Html.fromHtml(sb.toString()));
     }
@@ -364,8 +365,7 @@ public class OrderConfirmActivity extends BaseActivity {
         sb.append(OFFSET_HTML);
         sb.append(getResources().getString(R.string.order_confirm_event_num, mNum));
         sb.append(OFFSET_HTML);
-        float price = Float.valueOf(mEventProductOrder.product.minPrice);
-        sb.append(getResources().getString(R.string.order_confirm_amount, Float.toString(mNum * price)));
+        sb.append(getResources().getString(R.string.order_confirm_amount, getTotalAmount()));
 
         mContent.setText(Html.fromHtml(sb.toString()));
     }
@@ -375,15 +375,15 @@ public class OrderConfirmActivity extends BaseActivity {
      * price, add nothing. For example, three days priced 100, 120 and 90 give 220. An empty or
      * one-day list gives 0.
      */
-    private float getHotelPrices() {
-        float amount = 0;
+    private BigDecimal getHotelPrices() {
+        BigDecimal amount = BigDecimal.ZERO;
         // the last selected day is the leave date and is not counted
         for (int i = 0; i < mHotelSelectPrices.size() - 1; i++) {
             CalendarPrice price = mHotelSelectPrices.get(i);
             if (price.status == CalendarPrice.PriceStatus.HAVE
                     && !TextUtils.isEmpty(price.nprice)) {
 
-                amount += Float.parseFloat(price.nprice);
+                amount = amount.add(new BigDecimal(price.nprice));
 
             }
         }
@@ -555,23 +555,20 @@ public class OrderConfirmActivity extends BaseActivity {
      * The amount sent to the server: the unit price (or the hotel nightly sum) times mNum.
      */
     private String getTotalAmount() {
-        String amount = null;
+        BigDecimal price;
         switch (mType) {
 
             case HOTEL:
-                float price = getHotelPrices();
-                amount = Float.toString(price * mNum);
+                price = getHotelPrices();
                 break;
             case EVENT:
-                price = Float.valueOf(mEventProductOrder.product.minPrice);
-                amount = Float.toString(price * mNum);
+                price = new BigDecimal(mEventProductOrder.product.minPrice);
                 break;
             default:
-                amount = new BigDecimal(mDefaultCalendarPrice.nprice).multiply(new BigDecimal(mNum))
-                        .stripTrailingZeros().toPlainString();
+                price = new BigDecimal(mDefaultCalendarPrice.nprice);
                 break;
         }
-        return amount;
+        return price.multiply(new BigDecimal(mNum)).stripTrailingZeros().toPlainString();
     }
 
     /**

@@ -100,11 +100,13 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * Types other than WALK, HOTEL and TICKET fetch no detail.
+     * Types other than WALK, GROUP, HOTEL and TICKET fetch no detail. A group tour is a walk-shaped
+     * product.
      */
     private void getProductDetailData() {
         switch (mProduct.mType) {
             case WALK:
+            case GROUP:
                 getWalkDetail();
                 break;
             case HOTEL:
@@ -146,6 +148,8 @@ public class ProductDetailActivity extends BaseActivity {
             public void success(Response<Hotel> hotelResponse, retrofit.client.Response response) {
                 if (hotelResponse.isSuccessed() && hotelResponse.mData != null) {
                     mProduct.hotel = hotelResponse.mData;
+                    // The map reads the product's place, which a product opened by id lacks.
+                    mProduct.mapCoord = mProduct.hotel.mapCoord;
                     updateData();
                 } else {
                     showToast(hotelResponse.mMsg);
@@ -165,7 +169,7 @@ public class ProductDetailActivity extends BaseActivity {
             public void success(Response<Walk> walkResponse, retrofit.client.Response response) {
                 if (walkResponse.isSuccessed() && walkResponse.mData != null) {
                     mProduct.walk = walkResponse.mData;
-                    // Only walks copy their title onto the product.
+                    // Only walks and group tours copy their title onto the product.
                     mProduct.title = mProduct.walk.title;
                     updateData();
                 } else {
@@ -220,7 +224,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only walks can be bought here. The buy button is hidden for hotels and tickets.
+     * Only walks and group tours can be bought here. The buy button is hidden for hotels and tickets.
      */
     private void updateView() {
         switch (mProduct.mType) {
@@ -240,6 +244,7 @@ public class ProductDetailActivity extends BaseActivity {
     public void switchView() {
         switch (mProduct.mType) {
             case WALK:
+            case GROUP:
                 if (mProduct.walk == null) {
                     showToast(R.string.common_inter_error);
                     return;
@@ -339,6 +344,7 @@ public class ProductDetailActivity extends BaseActivity {
     public void doProductBuy() {
         switch (mProduct.mType) {
             case WALK:
+            case GROUP:
                 if (mProduct.walk == null) {
                     showToast(R.string.common_inter_error);
                     return;

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.loopeer.android.apps.idting4android.Navigator;
 import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.model.Product;
+import com.loopeer.android.apps.idting4android.model.Walk;
 import com.loopeer.android.apps.idting4android.ui.views.ProductImagePager;
 
 /**
@@ -115,34 +116,29 @@ public class ProductGroupDetailAdapter extends SwitchViewWithCommentAdapter {
         }
 
         public void bind(Product product) {
-            mTitle.setText("sdgsdgsdgsdgsdg了解sd更多上来看见过类似的机构落实贷款蓝色的国家历史的结果老师的价格收到了国家蓝色的价格数量的工具零售价格了数据管理上的管理是经过历史数据偶像剧");
+            Walk walk = product.walk;
+            // With no detail loaded yet, the views keep their content. The route lines and the
+            // two date buttons have no field in the detail and stay empty.
+            if (walk == null) {
+                return;
+            }
+            mTitle.setText(walk.title);
 
             StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(itemView.getResources().getString(R.string.walk_day, "2", "1"));
+            stringBuffer.append(itemView.getResources().getString(R.string.walk_day, walk.day, walk.night));
             stringBuffer.append("\n");
-            stringBuffer.append(itemView.getResources().getString(R.string.walk_way, "自理去", "自理会"));
+            stringBuffer.append(itemView.getResources().getString(R.string.walk_way, walk.trafficGo, walk.trafficBack));
 
             mDayTraffic.setText(stringBuffer.toString());
 
-            // Empties the buffer so the route lines do not follow the day and traffic text already
-            // set.
-            stringBuffer.delete(0, stringBuffer.length());
-            stringBuffer.append(itemView.getResources().getString(R.string.group_way_scenic, "浙江-上海，北京-济南，成都-广东，广西-云南"));
-            stringBuffer.append("\n");
-            stringBuffer.append(itemView.getResources().getString(R.string.group_way_city, "北京-济南，成都-广东，广西-云南"));
-            mWay.setText(stringBuffer.toString());
-
-            mButton1.setText("4月23日");
-            mButton2.setText("4月24日");
-
             // The formatted resources are parsed as HTML so any markup in them renders as styling.
-            mPrice.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price, "140")));
-            mPricePre.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price_pre, "190")));
+            mPrice.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price, walk.minPrice)));
+            mPricePre.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price_pre, walk.maxPrice)));
             // OR keeps the paint flags the view already has. Nothing clears strike-through, so a
             // recycled view keeps it.
             mPricePre.setPaintFlags(mPricePre.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            mContent.setText("sdgsdgsdgsdgsdg了解sd更多上来看见过类似的机构落实贷款蓝色的国家历史的结果老师的价格收到了国家蓝色的价格数量的工具零售价格了数据管理上的管理是经过历史数据偶像剧");
+            mContent.setText(Html.fromHtml(walk.feature));
         }
     }
 }

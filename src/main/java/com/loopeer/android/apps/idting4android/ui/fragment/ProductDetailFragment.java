@@ -246,11 +246,11 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     /**
-     * Group shows one placeholder row of type GROUP, built fresh, not from mProduct.
+     * Group shows one row, the product itself, whose walk holds the group tour's detail.
      */
     private void setGroupDatas() {
         ArrayList<Product> prducts = new ArrayList<>();
-        prducts.add(new Product(Product.ProductType.GROUP));
+        prducts.add(mProduct);
         mAdapter.setData(prducts);
         mAdapter.notifyDataSetChanged();
     }

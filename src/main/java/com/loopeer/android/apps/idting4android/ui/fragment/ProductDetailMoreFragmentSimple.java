@@ -194,6 +194,7 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
         // or ticket.recom.
         switch (mProduct.mType) {
             case WALK:
+            case GROUP:
                 updateWayDesWalk();
                 break;
             case HOTEL:
@@ -322,6 +323,7 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
     private void updateTraffic() {
         switch (mProduct.mType) {
             case WALK:
+            case GROUP:
                 updateTrafficWalk();
                 break;
             case HOTEL:

@@ -140,7 +140,7 @@ public class BookingJobsTest extends AppTestBase {
 
         assertEquals(Arrays.asList("￥20", "￥10", "￥50", "￥5"), rowTexts(list, R.id.coupon_money));
         List<String> dates = rowTexts(list, R.id.coupon_date);
-        assertTrue(dates.get(0), dates.get(0).startsWith("有效期至"));
+        assertTrue(dates.get(0), dates.get(0).matches("有效期至\\d{4}-\\d{2}-\\d{2}"));
         assertEquals(Arrays.asList("已使用", "已过期"), dates.subList(2, 4));
         assertFalse(list.getChildAt(0).findViewById(R.id.coupon_money).isActivated());
         assertTrue(list.getChildAt(3).findViewById(R.id.coupon_money).isActivated());
@@ -178,8 +178,8 @@ public class BookingJobsTest extends AppTestBase {
         tapDay(hotel, openDay(2));
         click(hotel.findViewById(android.R.id.button3));
         OrderConfirmActivity confirm = startNext(hotel, OrderConfirmActivity.class);
-        assertTrue(text(confirm, R.id.text_order_confirm_content).startsWith(
-                "入住日期：" + dayString(openDay(0)) + "\n离店日期：" + dayString(openDay(2)) + "\n房间数：1间"));
+        assertTrue(text(confirm, R.id.text_order_confirm_content).matches(
+                "入住日期：" + dayString(openDay(0)) + "\n离店日期：" + dayString(openDay(2)) + "\n房间数：1间\n总价：￥\\d+"));
         assertTrue(text(submit(confirm, "小丁"), R.id.text_pay_title).startsWith("高级大床房\n总价：￥"));
     }
 
@@ -234,7 +234,7 @@ public class BookingJobsTest extends AppTestBase {
         params.put("activity_id", "7002");
         params.put("uid", account.id);
         params.put("token", account.token);
-        params.put("number", "1");
+        params.put("number", "3");
         params.put("contact", "小丁");
         params.put("sex", "1");
         params.put("mobile", MOBILE);
@@ -242,10 +242,12 @@ public class BookingJobsTest extends AppTestBase {
         EventProduct event = (EventProduct) call(cb -> ServiceUtils.getApiService().productService()
                 .productDetailEvent("7002", "7", account.id, (Callback<Response<EventProduct>>) cb)).mData;
 
-        Navigator.startOrderConfirmFromEventActivity(getContext(), new EventProductOrder(event, "1", "小丁", "1", MOBILE));
+        Navigator.startOrderConfirmFromEventActivity(getContext(), new EventProductOrder(event, "3", "小丁", "1", MOBILE));
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(getApplication()).getNextStartedActivity()).setup().get();
         waitFor(() -> !text(confirm, R.id.text_order_confirm_vantage).isEmpty());
+        // 3 places at 33.3 each
+        assertTrue(text(confirm, R.id.text_order_confirm_content).endsWith("总价：￥99.9"));
         PayActivity pay = submit(confirm, "小丁");
         PaymentActivity.payResultForTests = "success";
         pay(pay);
@@ -256,6 +258,26 @@ public class BookingJobsTest extends AppTestBase {
         RecyclerView unused = orderList(0);
         assertEquals(Arrays.asList("胡同摄影漫步", "成人票"), rowTexts(unused, R.id.title));
         assertEquals("# 活动", rowTexts(unused, R.id.type).get(0));
+    }
+
+    @Test
+    public void aGroupTourIsBookedFromItsDetailLikeAWalk() {
+        loginAs(MOBILE, PASSWORD);
+        Product group = new Product(Product.ProductType.GROUP);
+        group.id = "2001";
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(getContext(), ProductDetailActivity.class).putExtra("extra_product", group)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.text_group_title) != null && !text(detail, R.id.text_group_title).isEmpty());
+        click(detail.findViewById(R.id.btn_product_buy));
+        CalendarWithPriceActivity calendar = startNext(detail, CalendarWithPriceActivity.class);
+        waitFor(() -> !calendar.getCalendarPrice().isEmpty());
+        Calendar day = openDay(3);
+        tapDay(calendar, day);
+        click(calendar.findViewById(android.R.id.button3));
+        OrderConfirmActivity confirm = startNext(calendar, OrderConfirmActivity.class);
+        assertEquals("北京经典三日跟团游", text(confirm, R.id.text_order_confirm_title));
+        assertEquals("北京经典三日跟团游\n总价：￥899", text(submit(confirm, "小丁"), R.id.text_pay_title));
+        assertTrue(rowTexts(orderList(0), R.id.title).contains("北京经典三日跟团游"));
     }
 
     // ---------------------------------------------------------------- the screens, driven

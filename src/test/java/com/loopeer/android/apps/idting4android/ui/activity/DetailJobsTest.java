@@ -101,14 +101,19 @@ public class DetailJobsTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_book).performClick();
         assertEquals(CalendarWithPriceActivity.class.getName(),
                 shadowOf(hotel).getNextStartedActivity().getComponent().getClassName());
+        // The link holds no place: the map shows the loaded hotel's.
         hotel.findViewById(R.id.text_hotel_location).performClick();
-        assertEquals(MapActivity.class.getName(), shadowOf(hotel).getNextStartedActivity().getComponent().getClassName());
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(hotel).getNextStartedActivity()).setup().get();
+        assertTrue(screen(map).stream().anyMatch(text -> text.startsWith("Map: 1 markers, centre 39.91420, 116.41090")));
 
-        // A group tour stays too: its placeholder row, then its comment header.
+        // A group tour stays too: the server's detail and comments; pulling up shows its more pages.
         ProductDetailActivity group = Robolectric.buildActivity(ProductDetailActivity.class,
                 link("2001", "2")).setup().get();
-        waitFor(() -> screen(group).contains("评价(0)"));
-        assertShows(group, "跟团游详情", "4月23日", "继续上拉，查看图文详情");
+        waitFor(() -> screen(group).contains("北京经典三日跟团游"));
+        assertShows(group, "跟团游详情", "3天2晚\n去程：旅游大巴，返程：旅游大巴", "故宫、长城、颐和园一次看完，全程导游陪同。",
+                "评价(1)", "三天走得很充实，导游讲解细致。");
+        dragUp(group.findViewById(R.id.recycler_view));
+        waitFor(() -> screen(group).containsAll(Arrays.asList("住宿2晚、早餐、门票、大巴、导游。", "第1天故宫天安门，第2天八达岭长城，第3天颐和园。")));
 
         // Entertainment, event, shop and expert links go on to their own screens.
         String[][] routes = {{"6001", "6", AmuseProductDetailActivity.class.getName(), "extra_product_id"},
@@ -265,12 +270,22 @@ public class DetailJobsTest extends AppTestBase {
 
     @Test
     public void productCommentsListEveryComment() {
+        // Nine more make 11 comments, one more than a page of 10: the last one comes with page 2.
+        Account account = loginAs("13800000000", "123456");
+        for (int i = 1; i <= 9; i++) {
+            String text = "第" + i + "条评价";
+            call(cb -> ServiceUtils.getApiService().commentService()
+                    .pushComment("4001", "4", account.id, account.token, "5", text, "", cb));
+        }
         Intent intent = new Intent(getContext(), CommentActivity.class)
                 .putExtra("extra_product", CommentActivity.putProductInfo("4001", Product.ProductType.TICKET, "故宫博物院"))
                 .putExtra("extra_comment_type", true);
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
-        waitFor(() -> screen(activity).contains("一定要提前预约，人很多。"));
-        assertShows(activity, "故宫博物院", "珍宝馆值得单独买票。");
+        waitFor(() -> screen(activity).contains("第9条评价"));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> screen(activity).containsAll(Arrays.asList("一定要提前预约，人很多。", "珍宝馆值得单独买票。")));
+        assertShows(activity, "故宫博物院", "第1条评价", "第5条评价", "第9条评价");
     }
 
     @Test

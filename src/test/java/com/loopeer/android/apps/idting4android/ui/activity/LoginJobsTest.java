@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -68,7 +69,7 @@ public class LoginJobsTest extends AppTestBase {
         waitFor(() -> StubServer.captchaFor(MOBILE, "1") != null);
         String code = StubServer.captchaFor(MOBILE, "1");
 
-        receiveSms("【爱定】您的验证码是" + code + "，10分钟内有效。");
+        receiveSms("【验证码】您的验证码是" + code + "，10分钟内有效。");
         assertEquals(code, text(activity, R.id.verification_editText_contact));
         click(activity, R.id.ok_button);
         waitFor(activity::isFinishing);
@@ -89,8 +90,9 @@ public class LoginJobsTest extends AppTestBase {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MAIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(mobile, AccountUtils.getCurrentAccount().username);
-        TextView coinMessage = (TextView) ShadowToast.getLatestToast().getView();
-        assertTrue(coinMessage.getText().toString().contains("金币"));
+        // The app's coin toast names the coins the server gave the new account.
+        String coinMessage = ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        assertEquals(coinMessage.substring(coinMessage.indexOf("金币+") + 3), AccountUtils.getCurrentAccount().score);
 
         AccountUtils.logout();
         LoginActivity login = logIn(mobile, "abc123");
@@ -138,7 +140,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void loggedOutTheLoginGatesLeadToTheLoginScreen() {
+    public void loggedOutTheLoginGatesLeadToTheLoginScreen() throws Exception {
         ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         assertEquals(activity.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -146,6 +148,18 @@ public class LoginJobsTest extends AppTestBase {
 
         assertFalse(Navigator.checkLoginToLogin(activity));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // My collections and my following open the login screen once and ask the server nothing.
+        for (Class<? extends Activity> gate : Arrays.asList(CollectionActivity.class, MyFollowingActivity.class)) {
+            ShadowToast.reset();
+            Activity list = Robolectric.buildActivity(gate).setup().get();
+            assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(list.isFinishing());
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(list).getNextStartedActivity());
+            assertNull(ShadowToast.getLatestToast());
+        }
     }
 
     @Test

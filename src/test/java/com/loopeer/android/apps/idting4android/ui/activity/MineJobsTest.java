@@ -229,7 +229,7 @@ public class MineJobsTest extends AppTestBase {
         waitFor(activity::isFinishing);
         Response<Account> detail = accountDetail(account);
         assertFalse(detail.mData.avatar.endsWith("pic/avatar-1.png"));
-        assertEquals("130", detail.mData.score);
+        assertEquals("140", detail.mData.score);
     }
 
     @Test

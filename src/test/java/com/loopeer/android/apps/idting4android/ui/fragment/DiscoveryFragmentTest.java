@@ -96,6 +96,13 @@ public class DiscoveryFragmentTest extends AppTestBase {
         list.layout(0, 0, 320, 10000);
         assertEquals(count, list.getChildCount());
         assertEquals(">0.8km", ((TextView) list.getChildAt(0).findViewById(R.id.text_list_product_distance)).getText().toString());
+        // Only the platform's own event (7005) wears the official badge.
+        for (int i = 0; i < count; i++) {
+            if (adapter.getItem(i).showType == DiscoveryItem.ShowType.EVENT) {
+                assertEquals(adapter.getItem(i).id, "7005".equals(adapter.getItem(i).id) ? View.VISIBLE : View.GONE,
+                        list.getChildAt(i).findViewById(R.id.image_list_product_rank_offical).getVisibility());
+            }
+        }
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("com.loopeer.android.apps.idting4android.ui.activity.ProductDetailActivity", intent.getComponent().getClassName());
