@@ -1,6 +1,7 @@
 package com.loopeer.android.apps.idting4android;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import android.support.v7.widget.RecyclerView;
@@ -20,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import retrofit.Callback;
@@ -151,16 +153,25 @@ public abstract class AppTestBase {
         return texts;
     }
 
-    /** The count of unread messages in the app's message table. */
+    /**
+     * The count of unread messages in the app's message table. It is read on the queue that runs
+     * the app's own database tasks, since the app's adapters share one database that each closes.
+     */
     protected int unreadMessages() {
-        IdtingDbAdapter db = new IdtingDbAdapter(getContext());
+        FutureTask<Integer> count = new FutureTask<>(() -> {
+            IdtingDbAdapter db = new IdtingDbAdapter(getContext());
+            try {
+                db.open();
+                return db.queryMessageNewNum();
+            } finally {
+                db.close();
+            }
+        });
+        AsyncTask.SERIAL_EXECUTOR.execute(count);
         try {
-            db.open();
-            return db.queryMessageNewNum();
-        } catch (IOException e) {
+            return count.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
             throw new AssertionError(e);
-        } finally {
-            db.close();
         }
     }
 }
