@@ -122,6 +122,7 @@ public class ProductGroupDetailAdapter extends SwitchViewWithCommentAdapter {
             if (walk == null) {
                 return;
             }
+            mImagePager.setData(walk.url);
             mTitle.setText(walk.title);
 
             StringBuffer stringBuffer = new StringBuffer();

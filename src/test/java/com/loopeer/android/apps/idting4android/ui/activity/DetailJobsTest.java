@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.daimajia.slider.library.SliderLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -112,6 +113,7 @@ public class DetailJobsTest extends AppTestBase {
         waitFor(() -> screen(group).contains("北京经典三日跟团游"));
         assertShows(group, "跟团游详情", "3天2晚\n去程：旅游大巴，返程：旅游大巴", "故宫、长城、颐和园一次看完，全程导游陪同。",
                 "评价(1)", "三天走得很充实，导游讲解细致。");
+        assertTrue(((SliderLayout) group.findViewById(R.id.slider)).getCurrentSlider().getUrl().endsWith("pic/group-2001-a.png"));
         dragUp(group.findViewById(R.id.recycler_view));
         waitFor(() -> screen(group).containsAll(Arrays.asList("住宿2晚、早餐、门票、大巴、导游。", "第1天故宫天安门，第2天八达岭长城，第3天颐和园。")));
 
