@@ -88,6 +88,9 @@ public class IdtingDbAdapter {
                 messages.add(message);
             }
         }
+        if (c != null) {
+            c.close();
+        }
         return messages;
     }
 
@@ -104,6 +107,9 @@ public class IdtingDbAdapter {
             while (c.moveToNext()) {
                 num += 1;
             }
+        }
+        if (c != null) {
+            c.close();
         }
         return num;
     }
@@ -143,6 +149,9 @@ public class IdtingDbAdapter {
                 messages.add(message);
             }
         }
+        if (c != null) {
+            c.close();
+        }
         return messages;
     }
 
@@ -161,6 +170,9 @@ public class IdtingDbAdapter {
                 Area message = Area.from(c);
                 messages.add(message);
             }
+        }
+        if (c != null) {
+            c.close();
         }
         return messages;
     }

@@ -35,7 +35,7 @@ public class LocationUtils {
 	public static String getCityId(Context context) {
 		String cityId = PrefUtils.getPrefLocation(context);
 		if(TextUtils.isEmpty(cityId)) {
-			cityId = IdtingApp.getInstance().getLocation().cityId;
+			cityId = getLocation() != null ? getLocation().cityId : null;
 
 			if (TextUtils.isEmpty(cityId)) {
 				cityId = "43";

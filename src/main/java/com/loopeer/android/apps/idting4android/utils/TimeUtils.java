@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TimeUtils {
     private static final int SECOND = 1000;
@@ -37,9 +38,11 @@ public class TimeUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Both times are cut to whole days since the epoch before subtracting. Equal day counts
-        // give 0, which is returned as 1.
-        long times = (ts.getTime() / 1000 / 60 / 60 / 24) - (System.currentTimeMillis() / 1000 / 60 / 60 / 24);
+        // Both times are cut to whole local days before subtracting. Equal day counts give 0,
+        // which is returned as 1.
+        long now = System.currentTimeMillis();
+        TimeZone zone = TimeZone.getDefault();
+        long times = ((ts.getTime() + zone.getOffset(ts.getTime())) / DAY) - ((now + zone.getOffset(now)) / DAY);
         int day = Integer.valueOf(Long.toString(times));
         return day + 1;
     }

@@ -6,6 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.loopeer.android.apps.idting4android.model.Area;
 import com.loopeer.android.apps.idting4android.model.Message;
 
+import android.os.StrictMode;
+import android.os.strictmode.Violation;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +85,34 @@ public class IdtingDbAdapterTest {
         mAdapter.replaceMessage(message("c", "2016-03-03 10:00", "t3", 0));
 
         assertEquals(2, mAdapter.queryMessageNewNum());
+    }
+
+    @Test
+    public void everyQueryClosesItsCursor() throws Exception {
+        mAdapter.replaceMessage(message("a", "2016-03-01 10:00", "t1", 0));
+        mAdapter.replaceSearchHistory(new Area(null, "故宫"));
+        collectGarbage();
+        List<Violation> leaks = Collections.synchronizedList(new ArrayList<Violation>());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, leaks::add).build());
+        try {
+            mAdapter.queryMessage();
+            mAdapter.queryMessageNewNum();
+            mAdapter.querySearch("故");
+            mAdapter.querySearchHistory();
+            // A cursor left open is reported when it is collected.
+            collectGarbage();
+            assertEquals(new ArrayList<Violation>(), new ArrayList<>(leaks));
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+    }
+
+    private static void collectGarbage() {
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            System.runFinalization();
+        }
     }
 
     private static Message message(String title, String datetime, String createTime, int isRead) {

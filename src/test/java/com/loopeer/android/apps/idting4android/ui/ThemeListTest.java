@@ -67,6 +67,13 @@ public class ThemeListTest extends AppTestBase {
     }
 
     @Test
+    public void withNoCityChosenNorLocatedTheListIsTheDefaultCitys() {
+        PrefUtils.setPrefLocation(getContext(), "");
+        ThemeListActivity list = startThemeList("2");
+        waitFor(() -> titles(list).equals(Arrays.asList("老北京胡同两日自由行", "798艺术区半日漫步")));
+    }
+
+    @Test
     public void choosingASortReloadsTheListInThatOrder() {
         ThemeListActivity list = startThemeList("2");
         waitFor(() -> titles(list).equals(Arrays.asList("老北京胡同两日自由行", "798艺术区半日漫步")));

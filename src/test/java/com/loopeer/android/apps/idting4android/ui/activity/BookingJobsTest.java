@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -181,6 +182,24 @@ public class BookingJobsTest extends AppTestBase {
         assertTrue(text(confirm, R.id.text_order_confirm_content).matches(
                 "入住日期：" + dayString(openDay(0)) + "\n离店日期：" + dayString(openDay(2)) + "\n房间数：1间\n总价：￥\\d+"));
         assertTrue(text(submit(confirm, "小丁"), R.id.text_pay_title).startsWith("高级大床房\n总价：￥"));
+    }
+
+    @Test
+    public void todayCountsAsTheFirstDayAheadInAZoneEastOfUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        // There, local midnight falls on the previous UTC day (in all but UTC's last hour).
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+01:00"));
+        try {
+            loginAs(MOBILE, PASSWORD);
+            // the lakeside hotel is booked one day ahead: today is that first day
+            CalendarWithPriceActivity hotel = openCalendar(room("3301", "湖景大床房"));
+            tapDay(hotel, openDay(0));
+            tapDay(hotel, openDay(1));
+            click(hotel.findViewById(android.R.id.button3));
+            startNext(hotel, OrderConfirmActivity.class);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
