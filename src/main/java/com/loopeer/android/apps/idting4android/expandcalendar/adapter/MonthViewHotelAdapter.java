@@ -91,12 +91,13 @@ public class MonthViewHotelAdapter extends RecyclerView.Adapter<MonthViewHotelAd
     public MonthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CalendarMonthViewWithoutPrice monthView = new CalendarMonthViewWithoutPrice(mContext);
         monthView.setOnDayClickListener(this);
-        // The holder takes the start day only when it is created; rebinding never updates it.
+        // The holder takes the start day when it is created, and each bind sets the current one.
         return new MonthViewHolder(monthView, mStartDay, mAbleCalendayDays);
     }
 
     @Override
     public void onBindViewHolder(MonthViewHolder holder, int position) {
+        holder.calendarMonthView.setFirstDay(mStartDay);
         holder.bind(position, mSelectInCalendarDay, mSelectOutCalendarDay, refreshPrice);
     }
 

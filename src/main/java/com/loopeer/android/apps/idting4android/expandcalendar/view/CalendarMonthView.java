@@ -227,7 +227,7 @@ public class CalendarMonthView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int index = getPositionFromLocation(event.getX(), event.getY());
-        if (index != -1) {
+        if (index != -1 && event.getAction() != MotionEvent.ACTION_CANCEL) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     mMonthPaddingVertical -= PADDING_VERTICAL_OFFSET;

@@ -195,6 +195,8 @@ public class CalendarMonthViewWithoutPrice extends View {
     private void drawYearMonthLable(Canvas canvas) {
         CalendarDay firstDay = mDays.get(0);
         String yearMonth = firstDay.getDayYearZH();
+        // drawMonthNum leaves the shared paint at a day's size; the labels use the normal size.
+        mPaintNormal.setTextSize(mTextNormal);
         Paint.FontMetrics fm = mPaintNormal.getFontMetrics();
         float height = fm.bottom - fm.top;
         float width = mPaintNormal.measureText(yearMonth);
@@ -319,12 +321,12 @@ public class CalendarMonthViewWithoutPrice extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int month = getPositionFromLocation(event.getX(), event.getY());
 
-        if (month != -1) {
+        if (month != -1 && event.getAction() != MotionEvent.ACTION_CANCEL) {
             CalendarDay model = mDays.get(month);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // Shrinking the inset while pressed makes the selected background grow as
-                    // press feedback; ACTION_UP restores it.
+                    // press feedback; the gesture's ACTION_UP or ACTION_CANCEL restores it.
                     mMonthPaddingVertical -= PADDING_VERTICAL_OFFSET;
                     invalidate();
                     break;
@@ -359,6 +361,10 @@ public class CalendarMonthViewWithoutPrice extends View {
 
                     break;
             }
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // The gesture ended off the grid or was taken by a parent.
+            mMonthPaddingVertical = DAY_IN_MONTH_PADDING_VERTICAL;
+            invalidate();
         }
 
         // Always consumes the event, so the view keeps receiving the gesture after ACTION_DOWN.
@@ -366,8 +372,9 @@ public class CalendarMonthViewWithoutPrice extends View {
     }
 
     /**
-     * Counts the rows onMeasure needs: two label rows, one per Saturday, plus one for the last
-     * week. A month starting on Sunday with 28 days has 4 Saturdays, giving 2 + 4 + 1 = 7.
+     * Counts the rows onMeasure needs: two label rows, one per Saturday, plus one for a last week
+     * that does not end on a Saturday. A month starting on Sunday with 28 days has 4 Saturdays and
+     * ends on one, giving 2 + 4 = 6.
      */
     private void calculateRowNum() {
         mNumRows = 0;
@@ -385,7 +392,7 @@ public class CalendarMonthViewWithoutPrice extends View {
             }
 
             if (i == mDays.size() - 1) {
-                mNumRows = rowNum + 1;
+                mNumRows = dayInWeek == Calendar.SATURDAY ? rowNum : rowNum + 1;
             }
         }
     }
@@ -401,7 +408,7 @@ public class CalendarMonthViewWithoutPrice extends View {
         // 计算x中第几个格子，y的padding区间没有处理，x区间大于格子区域不处理
         if (x < padding) {
             return -1;
-        } else if (x > getWidth() - padding) {
+        } else if (x >= getWidth() - padding) {
             return -1;
         }
 
@@ -413,8 +420,8 @@ public class CalendarMonthViewWithoutPrice extends View {
 
         // rowNum区间不处理，留待后面判断
         int row = (int) (y - mRowHeight * 2) / mRowHeight;
-        // The cell width is computed in whole pixels.
-        int column = (int) ((x - padding) / ((getWidth() - padding * 2) / DAY_IN_WEEK));
+        // The cell width is not rounded, as in drawing, so the last column stays 6.
+        int column = (int) ((x - padding) / ((getWidth() - padding * 2) / (float) DAY_IN_WEEK));
         day = row * 7 + column;
         //获取这个月的第一天是周几。
         Calendar tempCal = Calendar.getInstance();

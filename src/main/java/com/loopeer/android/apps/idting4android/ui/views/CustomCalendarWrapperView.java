@@ -49,14 +49,14 @@ public class CustomCalendarWrapperView extends LinearLayout implements CustomSor
 
     /**
      * Inflate must come before inject, because the injected ids are looked up among the inflated
-     * children. initCalendarView must come before updateCalendarView, because building the days
-     * reads firstDay.
+     * children. initCalendarView must come before updateDayAndCalendarView, because building the
+     * days reads firstDay.
      */
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_home_custom_calendar_wrapper, this);
         ButterKnife.inject(this);
         initCalendarView();
-        updateCalendarView();
+        updateDayAndCalendarView();
     }
 
     /**

@@ -314,7 +314,7 @@ public class CustomSortCalendarMonthView extends View {
         // receiving the gesture through ACTION_UP.
         int touchedIndex = getPositionFromLocation(event.getX(), event.getY());
 
-        if (touchedIndex != -1) {
+        if (touchedIndex != -1 && event.getAction() != MotionEvent.ACTION_CANCEL) {
             CalendarDay touchedDay = mDays.get(touchedIndex);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
@@ -334,19 +334,24 @@ public class CustomSortCalendarMonthView extends View {
             }
             return true;
         } else {
+            // A gesture that ends off the grid or is cancelled restores the inset too.
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                mMonthPaddingVertical = DAY_IN_MONTH_PADDING_VERTICAL;
+                invalidate();
+            }
             return true;
         }
 
     }
 
     /**
-     * Counting starts at 2 (header plus first week row), adds one per Saturday, and adds one more
-     * at the last day. For example, a 31-day month starting Sunday has Saturdays on 7, 14, 21 and
-     * 28, giving 7.
+     * Counting starts at 1 (header), adds one per Saturday, and adds one more at the last day
+     * unless it is a Saturday. For example, a 31-day month starting Sunday has Saturdays on 7, 14,
+     * 21 and 28, giving 6.
      */
     private void calculateRowNum() {
         mNumRows = 0;
-        int row = 2;
+        int row = 1;
         for (int i = 0; i < mDays.size(); i++) {
             CalendarDay calendarDay = mDays.get(i);
             Calendar c = Calendar.getInstance();
@@ -357,7 +362,7 @@ public class CustomSortCalendarMonthView extends View {
             }
 
             if (i == mDays.size() - 1) {
-                mNumRows = row + 1;
+                mNumRows = weekday == Calendar.SATURDAY ? row : row + 1;
             }
         }
     }
@@ -372,7 +377,7 @@ public class CustomSortCalendarMonthView extends View {
         int paddingRight = getContext().getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
         if (x < paddingLeft) {
             return -1;
-        } else if (x > getWidth() - paddingRight) {
+        } else if (x >= getWidth() - paddingRight) {
             return -1;
         }
         if (y < mRowHeight) {
@@ -381,10 +386,10 @@ public class CustomSortCalendarMonthView extends View {
             return -1;
         }
 
-        // Row 0 is the first week row below the header. Column width is computed in integer
-        // pixels.
+        // Row 0 is the first week row below the header. Column width is not rounded, as in
+        // drawing, so the last column stays 6.
         int row = (int) (y - mRowHeight) / mRowHeight;
-        int col = (int) ((x - paddingLeft) / ((getWidth() - paddingLeft - paddingRight) / 7));
+        int col = (int) ((x - paddingLeft) / ((getWidth() - paddingLeft - paddingRight) / 7f));
         position = row * DAY_IN_WEEK + col;
 
         Calendar c = Calendar.getInstance();

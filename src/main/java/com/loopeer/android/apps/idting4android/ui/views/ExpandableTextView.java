@@ -110,10 +110,12 @@ public class ExpandableTextView extends TextView implements View.OnClickListener
 
     private void resetDrawable() {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_expander_close);
-        // Centers the close icon within spreadHeight in the bottom slot. For example, a height of
-        // 600 and an icon of 48 give a top of 276 and a bottom of 324.
+        // The right slot centers the icon vertically; these bounds move it down by half of
+        // spreadHeight less half the icon, to the bottom right of the expanded text. For example, a
+        // height of 600 and an icon of 48 put the slot at 276 and give bounds of 276 to 324, so the
+        // icon is drawn from 552 to 600.
         drawable.setBounds(0, spreadHeight / 2 - drawable.getIntrinsicHeight() / 2, drawable.getIntrinsicWidth(), spreadHeight / 2 + drawable.getIntrinsicHeight() / 2);
-        setCompoundDrawables(null, null, null, drawable);
+        setCompoundDrawables(null, null, drawable, null);
     }
 
 }

@@ -26,7 +26,9 @@ import com.loopeer.android.apps.idting4android.AppTestBase;
 import com.loopeer.android.apps.idting4android.Navigator;
 import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.api.ServiceUtils;
+import com.loopeer.android.apps.idting4android.expandcalendar.adapter.MonthViewHotelAdapter;
 import com.loopeer.android.apps.idting4android.model.Account;
+import com.loopeer.android.apps.idting4android.model.CalendarDay;
 import com.loopeer.android.apps.idting4android.model.CalendarPrice;
 import com.loopeer.android.apps.idting4android.model.EventProduct;
 import com.loopeer.android.apps.idting4android.model.EventProductOrder;
@@ -39,6 +41,7 @@ import com.pingplusplus.android.PaymentActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -280,6 +283,42 @@ public class BookingJobsTest extends AppTestBase {
         assertTrue(rowTexts(orderList(0), R.id.title).contains("北京经典三日跟团游"));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPressOnTheCheckInDayThatIsCancelledOrLiftedOffTheDaysLeavesItAsItWas() {
+        CalendarWithPriceActivity hotel = openCalendar(room("3101", "高级大床房"));
+        View month = monthView(hotel, 0);
+        float[] today = cellCentre(month, Calendar.getInstance());
+        Bitmap before = shot(month);
+        touch(month, MotionEvent.ACTION_DOWN, today[0], today[1]);
+        touch(month, MotionEvent.ACTION_CANCEL, today[0], today[1]);
+        touch(month, MotionEvent.ACTION_DOWN, today[0], today[1]);
+        touch(month, MotionEvent.ACTION_UP, today[0], 1);
+        assertTrue(before.sameAs(shot(month)));
+    }
+
+    @Test
+    public void aHotelCalendarGivenALaterStartShowsTheDaysOfItsMonths() {
+        loginAs(MOBILE, PASSWORD);
+        CalendarWithPriceActivity hotel = openCalendar(room("3101", "高级大床房"));
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, 1);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.MONTH, 1);
+        MonthViewHotelAdapter adapter = (MonthViewHotelAdapter) ((RecyclerView) hotel.findViewById(R.id.recycler_view)).getAdapter();
+        // as the screen sets its months, then its prices
+        adapter.setData(new CalendarDay(start), new CalendarDay(end), null);
+        adapter.setSelectDay(new CalendarDay(start));
+        adapter.notifyWithPrice();
+        Calendar out = (Calendar) start.clone();
+        out.add(Calendar.DATE, 2);
+        tapDay(hotel, start, start);
+        tapDay(hotel, out, start);
+        click(hotel.findViewById(android.R.id.button3));
+        assertTrue(text(startNext(hotel, OrderConfirmActivity.class), R.id.text_order_confirm_content)
+                .startsWith("入住日期：" + dayString(start) + "\n离店日期：" + dayString(out) + "\n"));
+    }
+
     // ---------------------------------------------------------------- the screens, driven
 
     private CalendarWithPriceActivity openCalendar(Product product) {
@@ -291,27 +330,50 @@ public class BookingJobsTest extends AppTestBase {
 
     /** Taps a day of the calendar where a person would: its cell in its month. */
     private void tapDay(CalendarWithPriceActivity activity, Calendar day) {
+        tapDay(activity, day, Calendar.getInstance());
+    }
+
+    /** The same, where the calendar's months start at the month of the given first day. */
+    private void tapDay(CalendarWithPriceActivity activity, Calendar day, Calendar firstDay) {
+        int month = (day.get(Calendar.YEAR) - firstDay.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - firstDay.get(Calendar.MONTH);
+        View view = monthView(activity, month);
+        float[] at = cellCentre(view, day);
+        touch(view, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(view, MotionEvent.ACTION_UP, at[0], at[1]);
+    }
+
+    /** The shown month at the given position, drawn once (the view finds a touched day from its last drawing). */
+    private View monthView(CalendarWithPriceActivity activity, int position) {
         RecyclerView months = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        Calendar today = Calendar.getInstance();
-        int month = (day.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - today.get(Calendar.MONTH);
-        months.scrollToPosition(month);
+        months.scrollToPosition(position);
         idle();
-        View view = months.findViewHolderForAdapterPosition(month).itemView;
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        View view = months.findViewHolderForAdapterPosition(position).itemView;
+        shot(view);
+        return view;
+    }
+
+    /** Where a day's cell has its centre in its month's view. */
+    private float[] cellCentre(View view, Calendar day) {
         Calendar first = (Calendar) day.clone();
         first.set(Calendar.DAY_OF_MONTH, 1);
         int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DAY_OF_MONTH) - 1;
-        float margin = activity.getResources().getDimension(R.dimen.activity_horizontal_margin);
-        float rowHeight = activity.getResources().getDimensionPixelSize(R.dimen.default_month_row_height);
-        float x = margin + (view.getWidth() - 2 * margin) / 7 * (cell % 7 + 0.5f);
-        float y = rowHeight * (2 + cell / 7 + 0.5f);
+        float margin = view.getResources().getDimension(R.dimen.activity_horizontal_margin);
+        float rowHeight = view.getResources().getDimensionPixelSize(R.dimen.default_month_row_height);
+        return new float[]{margin + (view.getWidth() - 2 * margin) / 7 * (cell % 7 + 0.5f), rowHeight * (2 + cell / 7 + 0.5f)};
+    }
+
+    private void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
         idle();
+    }
+
+    private static Bitmap shot(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private void assertRefused(CalendarWithPriceActivity activity, String message) {
