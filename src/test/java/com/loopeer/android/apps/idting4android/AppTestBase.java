@@ -96,6 +96,29 @@ public abstract class AppTestBase {
     }
 
     /**
+     * As waitFor, but runs the main looper one task at a time and checks that the invariant holds
+     * before each, so that a state between two replies is seen too.
+     */
+    protected void waitForHolding(BooleanSupplier invariant, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("invariant broken", invariant.getAsBoolean());
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not met within 10 s");
+            }
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                continue;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
      * Logs in through the server and saves the account as the app does after a login.
      */
     protected Account loginAs(String mobile, String password) {

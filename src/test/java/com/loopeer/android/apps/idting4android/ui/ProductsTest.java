@@ -2,6 +2,7 @@ package com.loopeer.android.apps.idting4android.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.loopeer.android.apps.idting4android.AppTestBase;
 import com.loopeer.android.apps.idting4android.Navigator;
 import com.loopeer.android.apps.idting4android.R;
+import com.loopeer.android.apps.idting4android.model.Filter;
+import com.loopeer.android.apps.idting4android.model.Product;
 import com.loopeer.android.apps.idting4android.utils.PrefUtils;
 import com.loopeer.android.apps.idting4android.ui.activity.FilterActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.ProductsActivity;
@@ -28,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.loopeer.android.apps.idting4android.ui.ThemeListTest.texts;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +80,18 @@ public class ProductsTest extends AppTestBase {
         assertTrue(filter.isFinishing());
         shadowOf(products).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor(() -> titles(products, TAB_WALK).equals(Arrays.asList("798艺术区半日漫步")));
+    }
+
+    @Test
+    public void theFilterOpenedWithNoChoiceYetClearsAndReturnsAChoice() {
+        Intent intent = new Intent(getContext(), FilterActivity.class)
+                .putExtra("extra_product_type", Product.ProductType.WALK.toString())
+                .putExtra("extra_filter", new Filter(Product.ProductType.WALK));
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        filter.findViewById(R.id.btn_filter_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.findViewById(R.id.btn_filter_submit).performClick();
+        assertNotNull(shadowOf(filter).getResultIntent().getSerializableExtra("extra_filter_selected"));
     }
 
     @Test

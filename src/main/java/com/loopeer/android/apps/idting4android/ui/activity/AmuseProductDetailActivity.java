@@ -179,6 +179,11 @@ public class AmuseProductDetailActivity extends BaseShareDetailActivity {
 
     @OnClick(R.id.btn_buy)
     void onClick(View v) {
+        // Nothing to buy until the product has loaded.
+        if (mProduct == null) {
+            showToast(R.string.common_inter_error);
+            return;
+        }
         // Only id, type and title are passed on to the price calendar.
         Product product = new Product();
         product.id = mProduct.id;

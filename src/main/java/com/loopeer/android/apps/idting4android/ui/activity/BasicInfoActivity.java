@@ -134,13 +134,16 @@ public class BasicInfoActivity extends BaseActivity {
                 // both the success and failure callbacks.
                 File file = new File(StorageUtils.getCacheDirectory(BasicInfoActivity.this), System.currentTimeMillis() + ".jpg");
                 filePath = file.getAbsolutePath();
-                try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     fos.write(byteArrayOutputStream.toByteArray());
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A missing or partial file is not sent as the avatar, and nothing is saved.
+                    deleteFileByPath(filePath);
+                    dismissProgressLoading();
+                    showToast(e.getMessage());
+                    return;
                 }
                 photo = new TypedFile("image/*", file);
             }

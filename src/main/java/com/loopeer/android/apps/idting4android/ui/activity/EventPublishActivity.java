@@ -344,13 +344,16 @@ public class EventPublishActivity extends BaseActivity implements PhotoGroupView
         scalebmp2.recycle();
         File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
         final String filePath = file.getAbsolutePath();
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(byteArrayOutputStream.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A missing or partial file is not uploaded: the chain stops as on a failed upload.
+            deleteFileByPath(filePath);
+            dismissProgressLoading();
+            showToast(e.getMessage());
+            return;
         }
         TypedFile photo = new TypedFile("image/*", file);
 
@@ -366,9 +369,8 @@ public class EventPublishActivity extends BaseActivity implements PhotoGroupView
                             mPhotos.remove(0);
                             mPhotosUrl.add(stringResponse.mData);
                             if (mPhotos.size() < 1) {
-                                dismissProgressLoading();
                                 // Last photo done: the URL list is now complete and the event is
-                                // posted.
+                                // posted; the progress stays up until doSubmit's reply hides it.
                                 doSubmit();
                             } else {
                                 uploadImages();

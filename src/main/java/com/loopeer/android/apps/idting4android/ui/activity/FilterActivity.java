@@ -58,8 +58,9 @@ public class FilterActivity extends BaseActivity {
         // The type arrives as a string and is mapped through fromValue.
         mType = Product.ProductType.fromValue(intent.getStringExtra("extra_product_type"));
         mFilterData = (Filter) intent.getSerializableExtra("extra_filter");
-        mCurrentFilter = new Filter(mType);
-        mCurrentFilter = (Filter) intent.getSerializableExtra("extra_filter_selected");
+        // With no earlier choice in the intent, the choice starts empty.
+        Filter selected = (Filter) intent.getSerializableExtra("extra_filter_selected");
+        mCurrentFilter = selected != null ? selected : new Filter(mType);
     }
 
     private void setDatas() {

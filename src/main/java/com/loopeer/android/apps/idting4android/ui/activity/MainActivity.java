@@ -137,6 +137,14 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The helper outlives this screen: it stops looking for a fix and no longer calls back here.
+        MapHelper.getInstance(this).setIdtingLocationListener(null);
+        MapHelper.getInstance(this).stopLocation();
+        super.onDestroy();
+    }
+
     //获取定位城市cityId
     private void getCityId(final Location location) {
         // Resolves the located city name to a server city id. An empty id or a network failure

@@ -87,19 +87,18 @@ public class MapActivity extends BaseActivity {
         mProducts = (ArrayList<Product>) intent.getSerializableExtra("extra_products");
         mProduct = (Product) intent.getSerializableExtra("extra_product");
         // Products with equal coordinates collapse into one map entry and one marker. An empty
-        // list returns early and also skips the single-product branch below.
+        // list sets no map status of its own.
         if (mProducts != null) {
             for (Product product : mProducts) {
                 mLatLngProductMap.put(LocationUtils.mapCoord2LatLng(product.mapCoord), product);
             }
             mLatLngs.addAll(mLatLngProductMap.keySet());
-            if (mLatLngs.size() < 1) {
-                return;
+            if (mLatLngs.size() > 0) {
+                // Centres on whichever key the HashMap yields first, at zoom 12.
+                MapStatus mapStatus = new MapStatus.Builder().target(mLatLngs.get(0)).zoom(12.0f).build();
+                MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
+                mBaiduMap.setMapStatus(mMapStatusUpdate);
             }
-            // Centres on whichever key the HashMap yields first, at zoom 12.
-            MapStatus mapStatus = new MapStatus.Builder().target(mLatLngs.get(0)).zoom(12.0f).build();
-            MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
-            mBaiduMap.setMapStatus(mMapStatusUpdate);
         }
         if (mProduct != null && mProduct.mapCoord != null) {
             // mapCoord is "longitude,latitude", so "116.40,39.91" gives latitude 39.91 and

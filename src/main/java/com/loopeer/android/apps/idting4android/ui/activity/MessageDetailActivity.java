@@ -93,6 +93,11 @@ public class MessageDetailActivity extends BaseActivity {
         mMessageService.getMessageDetail(mMessage.mid, new retrofit.Callback<Response<Message>>() {
             @Override
             public void success(Response<Message> messageResponse, retrofit.client.Response response) {
+                // A refusal keeps the intent copy and says why.
+                if (!messageResponse.isSuccessed()) {
+                    showToast(messageResponse.mMsg);
+                    return;
+                }
                 // Replaces the intent copy; updateView ignores a null result.
                 mMessage = messageResponse.mData;
                 updateView();
@@ -100,7 +105,7 @@ public class MessageDetailActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                showToast(error.getMessage());
             }
         });
 

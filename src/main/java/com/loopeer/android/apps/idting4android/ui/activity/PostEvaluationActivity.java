@@ -158,13 +158,16 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 		// It is deleted after either upload outcome.
 		File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
 		final String filePath = file.getAbsolutePath();
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			fos.write(byteArrayOutputStream.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A missing or partial file is not uploaded: the chain stops as on a failed upload.
+			deleteFileByPath(filePath);
+			dismissProgressLoading();
+			showToast(e.getMessage());
+			return;
 		}
 		TypedFile photo = new TypedFile("image/*",file);
 		showProgressLoading("");
@@ -179,8 +182,8 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 								mPhotos.remove(0);
 								mPhotosUrl.add(stringResponse.mData);
 								if(mPhotos.size()<1) {
+									// The progress stays up until doSubmit's reply hides it.
 									doSubmit();
-									dismissProgressLoading();
 								}else {
 									uploadImages();
 								}

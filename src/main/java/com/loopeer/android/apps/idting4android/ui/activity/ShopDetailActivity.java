@@ -154,6 +154,11 @@ public class ShopDetailActivity extends BaseDetailActivity implements ScrollUpLi
      */
     @OnClick({R.id.phone, R.id.navi})
     void onClick(View view) {
+        // Both need the shop, which may still be loading or have failed to load.
+        if (mShop == null) {
+            showToast(R.string.common_inter_error);
+            return;
+        }
         switch (view.getId()) {
             case R.id.phone:
                 PhoneUtils.dial(this, mShop.phone);

@@ -73,7 +73,10 @@ public class TalentDetailActivity extends BaseDetailActivity {
         super.onNewIntent(intent);
 
         mId = intent.getStringExtra("extra_talent_id");
+        // The pages are built for one talent id, so they are built again for the new one.
+        init();
         getData();
+        setupHeader();
     }
 
     @Override
@@ -160,6 +163,11 @@ public class TalentDetailActivity extends BaseDetailActivity {
 
     @OnClick(R.id.bar_collect)
     void onClick(View view) {
+        // Following needs the talent, which may still be loading or have failed to load.
+        if (mTalent == null) {
+            showToast(R.string.common_inter_error);
+            return;
+        }
         switch (view.getId()) {
             case R.id.bar_collect:
                 // Selected means already collected, so a tap removes the collection. Otherwise the

@@ -74,6 +74,15 @@ public class ExpertDetailPageAdapter extends FragmentPagerAdapter {
         return holders;
     }
 
+    /**
+     * The pages of another expert get other ids, so that a pager given a new adapter builds them
+     * anew instead of showing the earlier expert's pages again.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ((long) String.valueOf(mExpertId).hashCode() << 1) + position;
+    }
+
     @Override
     public int getCount() {
         return mTitles.length;

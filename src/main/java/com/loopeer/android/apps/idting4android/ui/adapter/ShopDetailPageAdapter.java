@@ -74,6 +74,15 @@ public class ShopDetailPageAdapter extends FragmentPagerAdapter {
         return frag;
     }
 
+    /**
+     * The pages of each loaded shop get their own ids, so that a pager given a new adapter builds
+     * them anew instead of showing the earlier shop's pages again.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ((long) System.identityHashCode(mShop) << 1) + position;
+    }
+
     @Override
     public int getCount() {
         return mTitles.length;

@@ -2,6 +2,7 @@ package com.loopeer.android.apps.idting4android.ui.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,7 +34,9 @@ import com.loopeer.android.apps.idting4android.ui.views.PhotoGroupView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -152,6 +155,22 @@ public class DetailJobsTest extends AppTestBase {
     }
 
     @Test
+    public void screensWhoseDetailDidNotLoadRefuseBuyingAndFollowing() {
+        AmuseProductDetailActivity amuse = Robolectric.buildActivity(AmuseProductDetailActivity.class,
+                new Intent().putExtra("extra_product_id", "6999")).setup().get();
+        waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        amuse.findViewById(R.id.btn_buy).performClick();
+        assertEquals("数据有误，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(amuse).getNextStartedActivity());
+
+        TalentDetailActivity expert = Robolectric.buildActivity(TalentDetailActivity.class,
+                new Intent().putExtra("extra_talent_id", "99")).setup().get();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        expert.findViewById(R.id.bar_collect).performClick();
+        assertEquals("数据有误，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void stackedEntertainmentScreensKeepTheirOwnComments() {
         AmuseProductDetailActivity first = Robolectric.buildActivity(AmuseProductDetailActivity.class,
                 new Intent().putExtra("extra_product_id", "6001")).setup().get();
@@ -208,6 +227,17 @@ public class DetailJobsTest extends AppTestBase {
         follow.performClick();
         waitFor(() -> !follow.isSelected());
         assertEquals(new ArrayList<String>(), ids(server("/UserCenter/myAttention", "uid", account.id, "token", account.token)));
+    }
+
+    @Test
+    public void anExpertScreenReusedForAnotherExpertShowsHisEvents() {
+        ActivityController<TalentDetailActivity> controller = Robolectric.buildActivity(TalentDetailActivity.class,
+                new Intent().putExtra("extra_talent_id", "3")).setup();
+        waitFor(() -> screen(controller.get()).contains("北京市东城区南锣鼓巷北口"));
+        // The screen is single-top: another expert opened from it arrives as a new intent.
+        controller.newIntent(new Intent().putExtra("extra_talent_id", "2"));
+        waitFor(() -> screen(controller.get()).containsAll(Arrays.asList("跑者老K", "北京市朝阳区奥林匹克森林公园南门")));
+        assertFalse(screen(controller.get()).contains("北京市东城区南锣鼓巷北口"));
     }
 
     // ---------------------------------------------------------------- J15 collect, J17 share
@@ -313,7 +343,9 @@ public class DetailJobsTest extends AppTestBase {
         assertEquals(2, photos.getChildCount());
 
         post.findViewById(R.id.commit).performClick();
-        waitFor(post::isFinishing);
+        // The progress stays up until the comment is sent, so commit cannot be tapped a second time.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitForHolding(progress::isShowing, post::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
 
         // The product screen reloads its comments: the new one leads.

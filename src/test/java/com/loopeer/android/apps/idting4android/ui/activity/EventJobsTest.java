@@ -3,6 +3,7 @@ package com.loopeer.android.apps.idting4android.ui.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -187,7 +188,10 @@ public class EventJobsTest extends AppTestBase {
         shadowOf(publish).clearNextStartedActivities();
 
         click(publish, R.id.event_publish_submit);
-        Intent next = waitForStarted(publish);
+        // The progress stays up until the event is sent, so submit cannot be tapped a second time.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitForHolding(progress::isShowing, publish::isFinishing);
+        Intent next = shadowOf(publish).getNextStartedActivity();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
 

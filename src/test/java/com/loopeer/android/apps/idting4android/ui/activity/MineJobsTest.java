@@ -23,6 +23,7 @@ import com.loopeer.android.apps.idting4android.api.ServiceUtils;
 import com.loopeer.android.apps.idting4android.database.IdtingDatabase;
 import com.loopeer.android.apps.idting4android.database.IdtingDbAdapter;
 import com.loopeer.android.apps.idting4android.model.Account;
+import com.loopeer.android.apps.idting4android.model.Message;
 import com.loopeer.android.apps.idting4android.push.PushUtils;
 import com.loopeer.android.apps.idting4android.utils.AccountUtils;
 
@@ -189,6 +190,24 @@ public class MineJobsTest extends AppTestBase {
         RecyclerView list2 = (RecyclerView) again.findViewById(R.id.recycler_view);
         waitFor(() -> list2.getChildCount() == 1);
         assertEquals(View.INVISIBLE, list2.getChildAt(0).findViewById(R.id.red_point).getVisibility());
+    }
+
+    @Test
+    public void aMessageThatCannotLoadSaysSo() {
+        // No server answers at this address, as with no network.
+        System.setProperty(ServiceUtils.ENDPOINT_PROPERTY, "http://127.0.0.1:1");
+        Message message = new Message();
+        message.mid = "2";
+        message.title = "周末活动推荐";
+        Intent open = new Intent(getContext(), MessageDetailActivity.class).putExtra("extra_message", message);
+        Robolectric.buildActivity(MessageDetailActivity.class, open).setup();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        // A message the server no longer has: its refusal is shown.
+        System.setProperty(ServiceUtils.ENDPOINT_PROPERTY, "http://127.0.0.1:" + StubServer.getPort());
+        message.mid = "999";
+        Robolectric.buildActivity(MessageDetailActivity.class, open.putExtra("extra_message", message)).setup();
+        waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -14,10 +14,12 @@ import com.loopeer.android.apps.idting4android.ui.views.CommentListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,32 @@ public class ShopDetailActivityTest extends AppTestBase {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-64071819", dial.getDataString());
+    }
+
+    @Test
+    public void phoneAndNavigationWaitForTheShop() {
+        Intent intent = new Intent(getContext(), ShopDetailActivity.class).putExtra("extra_shop_id", "9999");
+        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        waitFor(() -> "商家不存在".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.phone, R.id.navi}) {
+            ShadowToast.reset();
+            activity.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("数据有误，请稍后再试", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShopScreenReusedForAnotherShopShowsItsPages() {
+        ActivityController<ShopDetailActivity> controller = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent(getContext(), ShopDetailActivity.class).putExtra("extra_shop_id", "9001")).setup();
+        android.view.View screen = controller.get().getWindow().getDecorView();
+        waitFor(() -> texts(screen).contains("座位有点挤，剧很好看。"));
+        // The screen is single-top: another shop opened from it arrives as a new intent.
+        controller.newIntent(new Intent().putExtra("extra_shop_id", "9002"));
+        waitFor(() -> texts(screen).containsAll(java.util.Arrays.asList("岩时攀岩馆", "教练很耐心，第一次就爬到顶了。")));
+        assertFalse(texts(screen).contains("座位有点挤，剧很好看。"));
     }
 
     @Test
