@@ -19,6 +19,7 @@ import com.loopeer.android.apps.idting4android.ui.activity.ProductsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -83,6 +84,18 @@ public class ProductsTest extends AppTestBase {
         ProductsActivity products = startProducts("21", "城市漫步");
         waitFor(() -> page(products, 0) != null && page(products, 0).getView() != null
                 && texts(page(products, 0).getView()).contains(products.getString(R.string.no_data)));
+    }
+
+    @Test
+    public void aRecreatedProductsListShowsItsProductsAgain() {
+        Navigator.startProductsActivity(getContext(), "21", "城市漫步");
+        ActivityController<ProductsActivity> controller = Robolectric.buildActivity(ProductsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(TAB_WALK);
+        waitFor(() -> titles(controller.get(), TAB_WALK).equals(Arrays.asList("老北京胡同两日自由行", "798艺术区半日漫步")));
+
+        controller.recreate();
+        waitFor(() -> titles(controller.get(), TAB_WALK).equals(Arrays.asList("老北京胡同两日自由行", "798艺术区半日漫步")));
     }
 
     private ProductsActivity startProducts(String tagId, String name) {

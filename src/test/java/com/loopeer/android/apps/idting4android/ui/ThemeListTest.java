@@ -24,6 +24,7 @@ import com.loopeer.android.apps.idting4android.ui.fragment.ThemeListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -98,6 +99,17 @@ public class ThemeListTest extends AppTestBase {
         Thread.sleep(300);
         waitFor(() -> rowCount(list) == 15);
         assertFalse(((ThemeListFragment) currentPage(list)).getDataLoader().canLoadMore());
+    }
+
+    @Test
+    public void aRecreatedThemeListShowsItsThemeAgain() {
+        Navigator.startThemeListActivity(getContext(), "2");
+        ActivityController<ThemeListActivity> controller = Robolectric.buildActivity(ThemeListActivity.class,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> titles(controller.get()).equals(Arrays.asList("老北京胡同两日自由行", "798艺术区半日漫步")));
+
+        controller.recreate();
+        waitFor(() -> titles(controller.get()).equals(Arrays.asList("老北京胡同两日自由行", "798艺术区半日漫步")));
     }
 
     private ThemeListActivity startThemeList(String themeId) {

@@ -95,6 +95,10 @@ public class PhoneTrendsFragment extends BaseFragment {
         mAccountService.quickLogin(getPhone(), getCaptcha(), new Callback<Response<Account>>() {
             @Override
             public void success(Response<Account> accountResponse, retrofit.client.Response response) {
+                // The screen may be gone by the time the reply arrives.
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LoginActivity) getActivity()).dismissProgressLoading();
                 ((LoginActivity) getActivity()).showToast(accountResponse.mMsg);
                 if (accountResponse.isSuccessed() && accountResponse.mData != null) {
@@ -106,6 +110,9 @@ public class PhoneTrendsFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LoginActivity) getActivity()).dismissProgressLoading();
                 ((LoginActivity) getActivity()).showToast(error.getMessage());
             }
@@ -145,11 +152,17 @@ public class PhoneTrendsFragment extends BaseFragment {
         mAccountService.sendCaptcha(getPhone(), "1", new Callback<Response>() {
             @Override
             public void success(Response returnResponse, retrofit.client.Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LoginActivity) getActivity()).showToast(returnResponse.mMsg);
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LoginActivity) getActivity()).showToast(error.getMessage());
             }
         });

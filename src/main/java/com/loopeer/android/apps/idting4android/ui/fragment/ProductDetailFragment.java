@@ -64,14 +64,16 @@ public class ProductDetailFragment extends BaseFragment {
     Toolbar mToolBar;
 
     /**
-     * The product is stored directly on the instance and not in arguments. It must be non-null,
-     * because its type is read at once, and the scroll type is applied later in setRecyclerView.
+     * The product and scroll type are kept in the arguments, so a fragment the system recreates
+     * gets them back in onCreate. The product must be non-null, because its type is read there,
+     * and the scroll type is applied later in setRecyclerView.
      */
     public static ProductDetailFragment newInstance(Product product, OverScrollRecyclerView.OverScrollType type) {
         ProductDetailFragment productsFragment = new ProductDetailFragment();
-        productsFragment.mScrollType = type;
-        productsFragment.mProduct = product;
-        productsFragment.mProductType = productsFragment.mProduct.mType;
+        Bundle args = new Bundle();
+        args.putSerializable("extra_scroll_type", type);
+        args.putSerializable("extra_product", product);
+        productsFragment.setArguments(args);
         return productsFragment;
     }
 
@@ -79,6 +81,9 @@ public class ProductDetailFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mAccountService = ServiceUtils.getApiService().accountService();
+        mScrollType = (OverScrollRecyclerView.OverScrollType) getArguments().getSerializable("extra_scroll_type");
+        mProduct = (Product) getArguments().getSerializable("extra_product");
+        mProductType = mProduct.mType;
     }
 
     private void setUpBar() {
@@ -137,7 +142,7 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     /**
-     * Order matters: setRecyclerView creates mAdapter, which setDatas writes to. setUpBar then
+     * Order matters: setRecyclerView creates mAdapter, which setDatas writes to. setUpBar first
      * inflates the menu that setUpCollectionView checks for.
      */
     @Override
@@ -145,8 +150,8 @@ public class ProductDetailFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.inject(this, view);
         setRecyclerView();
-        setDatas();
         setUpBar();
+        setDatas();
     }
 
     /**
@@ -330,7 +335,7 @@ public class ProductDetailFragment extends BaseFragment {
 
     /**
      * Needs a login first. The current flag picks delete or add. The icon and flag flip only after
-     * a reply that passes checkIsLogin, but the reply message is toasted either way.
+     * a successful reply that passes checkIsLogin, but the reply message is toasted either way.
      */
     private void doAddCollection() {
         if (Navigator.checkLoginToLogin(getActivity())) {
@@ -342,8 +347,12 @@ public class ProductDetailFragment extends BaseFragment {
                         new Callback<Response>() {
                             @Override
                             public void success(Response response, retrofit.client.Response response2) {
+                                // The screen may be gone by the time the reply arrives.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ((BaseActivity) getActivity()).showToast(response.mMsg);
-                                if (AccountUtils.checkIsLogin(getActivity(), response)) {
+                                if (AccountUtils.checkIsLogin(getActivity(), response) && response.isSuccessed()) {
                                     updateCollectionIcon(R.drawable.ic_favorite);
                                     mIsCollection = false;
                                 }
@@ -351,6 +360,9 @@ public class ProductDetailFragment extends BaseFragment {
 
                             @Override
                             public void failure(RetrofitError error) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ((BaseActivity) getActivity()).showToast(error.getMessage());
                             }
                         });
@@ -363,8 +375,12 @@ public class ProductDetailFragment extends BaseFragment {
                         new Callback<Response>() {
                             @Override
                             public void success(Response response, retrofit.client.Response response2) {
+                                // The screen may be gone by the time the reply arrives.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ((BaseActivity) getActivity()).showToast(response.mMsg);
-                                if (AccountUtils.checkIsLogin(getActivity(), response)) {
+                                if (AccountUtils.checkIsLogin(getActivity(), response) && response.isSuccessed()) {
                                     updateCollectionIcon(R.drawable.ic_favorite_dark);
                                     mIsCollection = true;
                                 }
@@ -372,6 +388,9 @@ public class ProductDetailFragment extends BaseFragment {
 
                             @Override
                             public void failure(RetrofitError error) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ((BaseActivity) getActivity()).showToast(error.getMessage());
                             }
                         });

@@ -32,13 +32,21 @@ public class ProductDetailMoreFragment extends BaseFragment{
     SlidingTabLayout mSlidingTab;
 
     /**
-     * The product is stored on the instance, not in arguments, and must be non-null before the
-     * view is created.
+     * The product is kept in the arguments, so a fragment the system recreates gets it back in
+     * onCreate. It must be non-null before the view is created.
      */
     public static ProductDetailMoreFragment newInstance(Product product) {
         ProductDetailMoreFragment productsFragment = new ProductDetailMoreFragment();
-        productsFragment.mProduct = product;
+        Bundle args = new Bundle();
+        args.putSerializable("extra_product", product);
+        productsFragment.setArguments(args);
         return productsFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mProduct = (Product) getArguments().getSerializable("extra_product");
     }
 
     @Nullable

@@ -23,6 +23,7 @@ import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.model.Product;
 import com.loopeer.android.apps.idting4android.utils.DisplayUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -89,13 +90,23 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
     
     /**
      * Type and product must be set here. onCreateView and every update method switch on or read
-     * them, and a null type throws in the switch.
+     * them, and a null type throws in the switch. They are kept in the arguments, so a fragment
+     * the system recreates gets them back in onCreate.
      */
     public static ProductDetailMoreFragmentSimple newInstance(WalkMoreType type, Product product){ 
         ProductDetailMoreFragmentSimple productsFragment = new ProductDetailMoreFragmentSimple();
-        productsFragment.mType = type;
-        productsFragment.mProduct = product;
+        Bundle args = new Bundle();
+        args.putSerializable("extra_type", type);
+        args.putSerializable("extra_product", product);
+        productsFragment.setArguments(args);
         return productsFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mType = (WalkMoreType) getArguments().getSerializable("extra_type");
+        mProduct = (Product) getArguments().getSerializable("extra_product");
     }
 
     @Nullable
@@ -257,9 +268,15 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
                             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha.
                             bitmapOptions.inPreferredConfig = Bitmap.Config.RGB_565; 
                             
-                            Bitmap bmp = BitmapFactory.decodeStream(url.openStream(), null, bitmapOptions);  
+                            InputStream stream = url.openStream();
+                            Bitmap bmp;
+                            try {
+                                bmp = BitmapFactory.decodeStream(stream, null, bitmapOptions);
+                            } finally {
+                                stream.close();
+                            }
                             
-                            getActivity().getResources().getDisplayMetrics();
+                            IdtingApp.getAppResources().getDisplayMetrics();
                             drawable = new BitmapDrawable(IdtingApp.getAppResources(), bmp);
                             
                             // Fits the image to screen width and keeps its aspect ratio. On a 1080

@@ -61,7 +61,9 @@ public class ProductsFragment extends PagedRecyclerViewFragment<Product> impleme
 
     public static ProductsFragment newInstance(Product.ProductType type) {
         ProductsFragment productsFragment = new ProductsFragment();
-        productsFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putSerializable("extra_product_type", type);
+        productsFragment.setArguments(args);
         return productsFragment;
     }
 
@@ -69,7 +71,9 @@ public class ProductsFragment extends PagedRecyclerViewFragment<Product> impleme
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mProductService = ServiceUtils.getApiService().productService();
-        // The filter is built from mType, so newInstance must set mType before onCreate.
+        // The type comes from the arguments that newInstance sets, so a fragment the system
+        // recreates keeps it. The filter is built from mType.
+        mType = (Product.ProductType) getArguments().getSerializable("extra_product_type");
         mFilterData = new Filter(mType);
         // Read only once. With a null location, empty longitude and latitude are sent.
         mLocation = IdtingApp.getInstance().getLocation();

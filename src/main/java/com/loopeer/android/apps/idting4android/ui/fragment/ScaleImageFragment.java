@@ -24,12 +24,21 @@ public class ScaleImageFragment extends BaseFragment {
     private String murl;
 
     /**
-     * Only the field is set. Nothing is put into the arguments bundle.
+     * The URL is kept in the arguments, so a fragment the system recreates gets it back in
+     * onCreate.
      */
     public static ScaleImageFragment newInstance(String url) {
         ScaleImageFragment fragment = new ScaleImageFragment();
-        fragment.murl = url;
+        Bundle args = new Bundle();
+        args.putString("image_url", url);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        murl = getArguments().getString("image_url");
     }
 
     @Override

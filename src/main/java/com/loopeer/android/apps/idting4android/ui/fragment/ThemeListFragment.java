@@ -70,15 +70,24 @@ public class ThemeListFragment extends PagedRecyclerViewFragment<Product> {
     private ThemeListAdapter mAdapter;
 
     /**
-     * Theme, service and starting tab are set directly on the instance, not through arguments. The
-     * first tab shown is ALL.
+     * The theme is kept in the arguments, so a fragment the system recreates gets it back in
+     * onCreate, which also sets the service and the starting tab. The first tab shown is ALL.
      */
     public static Fragment newInstance(Theme theme) {
         ThemeListFragment fragment = new ThemeListFragment();
-        fragment.mTheme = theme;
-        fragment.mThemeService = ServiceUtils.getApiService().themeService();
-        fragment.mType = CurrentPageType.ALL;
+        Bundle args = new Bundle();
+        args.putSerializable("extra_theme", theme);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Set before the base class builds the adapter, which is given the theme.
+        mTheme = (Theme) getArguments().getSerializable("extra_theme");
+        mThemeService = ServiceUtils.getApiService().themeService();
+        mType = CurrentPageType.ALL;
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -162,6 +171,10 @@ public class ThemeListFragment extends PagedRecyclerViewFragment<Product> {
      */
     @Override public void onRequestComplete(Response<ArrayList<Product>> response) {
         super.onRequestComplete(response);
+        // The screen may be gone by the time the reply arrives.
+        if (getActivity() == null) {
+            return;
+        }
         updateButtonColor();
         Location location = LocationUtils.getLocation();
         if ((mType == CurrentPageType.ALL || mType == CurrentPageType.FREE)

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -29,10 +30,12 @@ import com.loopeer.android.apps.idting4android.api.ServiceUtils;
 import com.loopeer.android.apps.idting4android.model.Account;
 import com.loopeer.android.apps.idting4android.model.EventProduct;
 import com.loopeer.android.apps.idting4android.model.Product;
+import com.loopeer.android.apps.idting4android.ui.fragment.ProductDetailFragment;
 import com.loopeer.android.apps.idting4android.ui.views.PhotoGroupView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +48,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -252,6 +257,48 @@ public class DetailJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aCollectTheServerRefusesLeavesTheHeartEmpty() {
+        loginAs("13800000000", "123456");
+        ProductDetailActivity group = Robolectric.buildActivity(ProductDetailActivity.class, link("2001", "2")).setup().get();
+        waitFor(() -> screen(group).contains("北京经典三日跟团游"));
+        ((Toolbar) group.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_collection, 0);
+        waitFor(() -> "收藏的对象不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(EMPTY_HEART, heartColor((Toolbar) group.findViewById(R.id.toolbar)));
+    }
+
+    @Test
+    public void aCollectAnsweredAfterTheScreenClosedIsDroppedQuietly() {
+        Account account = loginAs("13800000005", "123456");
+        ActivityController<ProductDetailActivity> controller = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(getContext(), ProductDetailActivity.class).putExtra("extra_product", product("1001", Product.ProductType.WALK))).setup();
+        waitFor(() -> screen(controller.get()).contains("老北京胡同两日自由行"));
+        ((Toolbar) controller.get().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_collection, 0);
+        controller.pause().stop().destroy();
+        waitFor(() -> ids(server("/MyCollection/collectList", "uid", account.id, "token", account.token, "type", "1")).contains("1001"));
+        SystemClock.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aProductScreenRecreatedOnItsMorePagesKeepsThemAndTheHeart() {
+        loginAs("13800000000", "123456");
+        ActivityController<ProductDetailActivity> controller = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(getContext(), ProductDetailActivity.class).putExtra("extra_product", product("4001", Product.ProductType.TICKET))).setup();
+        waitFor(() -> screen(controller.get()).contains("故宫博物院"));
+        dragUp(controller.get().findViewById(R.id.recycler_view));
+        waitFor(() -> screen(controller.get()).contains("明清两代的皇家宫殿，世界文化遗产。"));
+
+        // Offline from here: the recreated screen shows what its pages kept.
+        StubServer.stop();
+        controller.recreate();
+        // The restored detail page (the screen's first page) shows this user's heart.
+        Fragment restored = controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(restored instanceof ProductDetailFragment);
+        assertEquals(FULL_HEART, heartColor((Toolbar) restored.getView().findViewById(R.id.toolbar)));
+        assertShows(controller.get(), "明清两代的皇家宫殿，世界文化遗产。");
+    }
+
+    @Test
     public void aCompletedShareEarnsCoins() {
         Account account = loginAs("13800000000", "123456");
         EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class,
@@ -370,6 +417,13 @@ public class DetailJobsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static Product product(String id, Product.ProductType type) {
+        Product product = new Product();
+        product.id = id;
+        product.mType = type;
+        return product;
+    }
 
     private ProductDetailActivity openProduct(String id, Product.ProductType type, String title) {
         Product product = new Product();

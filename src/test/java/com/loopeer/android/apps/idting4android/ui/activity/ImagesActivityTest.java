@@ -2,9 +2,11 @@ package com.loopeer.android.apps.idting4android.ui.activity;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.zoom.photodraweeview.PhotoDraweeView;
 import com.loopeer.android.apps.idting4android.AppTestBase;
 import com.loopeer.android.apps.idting4android.R;
@@ -12,8 +14,11 @@ import com.loopeer.android.apps.idting4android.ui.widget.MutipleTouchViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +49,19 @@ public class ImagesActivityTest extends AppTestBase {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.image_scale_image) instanceof PhotoDraweeView);
+    }
+
+    @Test
+    public void aRecreatedPictureShowsItsUrlAgain() {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://127.0.0.1/pic/a.png", "http://127.0.0.1/pic/b.png"));
+        ActivityController<ImageSwitcherActivity> controller = Robolectric.buildActivity(ImageSwitcherActivity.class,
+                new Intent(getContext(), ImageSwitcherActivity.class).putExtra("image_url", urls).putExtra("image_position", 1));
+        controller.setup().recreate();
+        MutipleTouchViewPager pager = (MutipleTouchViewPager) controller.get().findViewById(R.id.view_pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        // The picture's request, as the view's controller holds it (Fresco never ends it here).
+        Object supplier = ReflectionHelpers.getField(((PhotoDraweeView) page.getView().findViewById(R.id.image_scale_image)).getController(), "mDataSourceSupplier");
+        assertEquals("http://127.0.0.1/pic/b.png", ((ImageRequest) ReflectionHelpers.getField(supplier, "val$imageRequest")).getSourceUri().toString());
     }
 
     private static MotionEvent touch(long downTime, int action, float... xy) {

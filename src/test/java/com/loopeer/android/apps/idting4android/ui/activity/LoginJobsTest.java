@@ -302,6 +302,18 @@ public class LoginJobsTest extends AppTestBase {
         receiveSms("您的验证码是123456");
     }
 
+    @Test
+    public void aCodeSentAfterTheScreenClosedIsDroppedQuietly() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login.get(), R.id.phone_editText_content, MOBILE);
+        assertTrue(login.get().findViewById(R.id.send_verify_code).performClick());
+        login.pause().stop().destroy();
+        waitFor(() -> StubServer.captchaFor(MOBILE, "1") != null);
+        android.os.SystemClock.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private LoginActivity openLogin() {
