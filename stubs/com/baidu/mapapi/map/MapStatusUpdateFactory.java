@@ -1,6 +1,6 @@
 /*
- * A plain stand-in for the Baidu map SDK's MapStatusUpdateFactory: makes a whole new status, or a move of the
- * centre that keeps the zoom.
+ * A plain stand-in for the Baidu map SDK's MapStatusUpdateFactory: makes a whole new status, a move of the
+ * centre that keeps the zoom, or a move of the centre to a given zoom.
  */
 package com.baidu.mapapi.map;
 
@@ -14,5 +14,9 @@ public final class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newLatLng(LatLng latLng) {
         return new MapStatusUpdate(new MapStatus(latLng, Float.NaN));
+    }
+
+    public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new MapStatusUpdate(new MapStatus(latLng, zoom));
     }
 }

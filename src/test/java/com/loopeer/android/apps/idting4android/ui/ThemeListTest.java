@@ -2,6 +2,7 @@ package com.loopeer.android.apps.idting4android.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.loopeer.android.apps.idting4android.ui.fragment.ThemeListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,6 +66,23 @@ public class ThemeListTest extends AppTestBase {
 
         waitFor(() -> texts(list.findViewById(R.id.sliding_tab)).equals(Arrays.asList("城市漫步", "园林古迹"))
                 && titles(list).equals(Arrays.asList("老北京胡同两日自由行", "798艺术区半日漫步")));
+    }
+
+    @Test
+    public void aCategoryAnswerAfterTheMainScreenClosedIsDropped() throws Exception {
+        // First the list, then (with the server gone) a failure, each answering a closed screen.
+        for (int i = 0; i < 2; i++) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (i == 1) {
+                StubServer.stop();
+            }
+            main.get().mTabHost.setCurrentTabByTag(MainActivity.TAB_THEME);
+            main.get().getSupportFragmentManager().executePendingTransactions();
+            main.pause().stop().destroy();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -108,7 +108,7 @@ public class AccountLoginFragment extends BaseFragment {
                         String id = accountResponse.mData.id;
                         // Save runs only after the current account has been set.
                         AccountUtils.save();
-                        getActivity().finish();
+                        thisActivity.finish();
                     }
                 }
 

@@ -79,9 +79,9 @@ public class CategoryFragment extends BaseFragment {
         mCategoryService.getCategorys(new Callback<Response<ArrayList<CategoryItem>>>() {
             @Override
             public void success(Response<ArrayList<CategoryItem>> arrayListResponse, retrofit.client.Response response) {
-                // The response can arrive after the fragment has been detached, so it returns
-                // early then.
-                if (isDetached()) return;
+                // The response can arrive after the fragment's view is gone (detached, removed or
+                // destroyed), so it returns early then.
+                if (getView() == null) return;
                 if (arrayListResponse.isSuccessed()) {
                     mPreCategoryItems = arrayListResponse.mData;
                     updateData();
@@ -92,7 +92,7 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-                if (isDetached()) return;
+                if (getView() == null) return;
                 ((MainActivity)getActivity()).showToast(error.getMessage());
             }
         });

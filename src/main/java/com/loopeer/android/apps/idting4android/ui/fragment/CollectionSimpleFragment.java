@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class CollectionSimpleFragment extends PagedRecyclerViewFragment<Product> {
 
     private static final String TAG = "ProductsFragment";
+    private static final String ARG_TYPE = "arg_type";
 
     private ProductService mProductService;
     private Product.ProductType mType;
@@ -31,7 +32,10 @@ public class CollectionSimpleFragment extends PagedRecyclerViewFragment<Product>
 
     public static CollectionSimpleFragment newInstance(Product.ProductType type) {
         CollectionSimpleFragment productsFragment = new CollectionSimpleFragment();
-        productsFragment.mType = type;
+        // In the arguments Bundle, so the type survives fragment recreation.
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_TYPE, type);
+        productsFragment.setArguments(args);
         return productsFragment;
 
     }
@@ -44,6 +48,7 @@ public class CollectionSimpleFragment extends PagedRecyclerViewFragment<Product>
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mType = (Product.ProductType) getArguments().getSerializable(ARG_TYPE);
         mProductService = ServiceUtils.getApiService().productService();
     }
 

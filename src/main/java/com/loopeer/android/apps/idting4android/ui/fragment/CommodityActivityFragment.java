@@ -27,12 +27,23 @@ import java.util.List;
  */
 public class CommodityActivityFragment extends BaseFragment implements SlidingTabHolder{
 
+    private static final String ARG_PRODUCT_LIST = "arg_product_list";
+
     @InjectView(R.id.recycler_view)
     UpListenerRecyclerView mRecyclerView;
 
     private CommodityActivityAdapter mAdapter;
     private List<Product> mProductList;
     private ScrollUpListener mScrollUpListener;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated fragment takes a copy of the list kept in its arguments, and the listener
+        // from its host screen, the one newInstance is given.
+        if (mProductList == null) mProductList = new ArrayList<>((ArrayList<Product>) getArguments().getSerializable(ARG_PRODUCT_LIST));
+        if (mScrollUpListener == null) mScrollUpListener = (ScrollUpListener) getActivity();
+    }
 
     @Nullable
     @Override
@@ -53,10 +64,14 @@ public class CommodityActivityFragment extends BaseFragment implements SlidingTa
 
 
     /**
-     * shop must be non-null. The list and listener are kept in plain fields, not in arguments.
+     * shop must be non-null. The arguments keep a copy of the list, made before the adapter puts
+     * its header row into the shop's list, so that a recreated fragment gets it back.
      */
     public static CommodityActivityFragment newInstance(Shop shop, ScrollUpListener scrollUpListener) {
         CommodityActivityFragment fragment = new CommodityActivityFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_PRODUCT_LIST, new ArrayList<>(shop.productList));
+        fragment.setArguments(args);
         fragment.mProductList = shop.productList;
         fragment.mScrollUpListener = scrollUpListener;
         return fragment;

@@ -150,7 +150,7 @@ public class DiscoveryFragment extends BaseFragment implements
         mMapView.showZoomControls(false);
         mBaiduMap = mMapView.getMap();
         LatLng location = new LatLng(mLastLatLng.latitude, mLastLatLng.longitude);
-        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(location), 12);
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(location, 12));
         mBaiduMap.setOnMapClickListener(this);
         mBaiduMap.setOnMapStatusChangeListener(this);
         mBaiduMap.setOnMarkerClickListener(this);
@@ -219,9 +219,10 @@ public class DiscoveryFragment extends BaseFragment implements
 
         // Moves the map centre up so the info window, not the marker, lands mid-screen. Target y =
         // marker y − 80 − half the window height. For example, a marker at y 600 with a 200 px
-        // window gives 420.
+        // window gives 420. The window is measured here, since it is not laid out on the first tap.
+        mInfoWindowView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         Point point = mBaiduMap.getProjection().toScreenLocation(marker.getPosition());
-        Point point1 = new Point(point.x, point.y - 80 - mInfoWindowView.getHeight() / 2);
+        Point point1 = new Point(point.x, point.y - 80 - mInfoWindowView.getMeasuredHeight() / 2);
 
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory
                 .newLatLng(mBaiduMap.getProjection().fromScreenLocation(point1)));
@@ -300,6 +301,7 @@ public class DiscoveryFragment extends BaseFragment implements
     private void updateMap() {
         mBaiduMap.clear();
         mInfoWindowShown = false;
+        if (Collections.isEmpty(mDiscoveryItems)) return;
 
         for (int i = 0; i < mDiscoveryItems.size(); i++) {
             DiscoveryItem discoveryItem = mDiscoveryItems.get(i);

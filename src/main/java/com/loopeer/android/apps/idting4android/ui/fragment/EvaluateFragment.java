@@ -26,6 +26,8 @@ import com.loopeer.android.apps.idting4android.ui.views.UpListenerRecyclerView;
  */
 public class EvaluateFragment extends PagedRecyclerViewFragment<Comment> implements SlidingTabHolder {
 
+    private static final String ARG_EXPERT_ID = "arg_expert_id";
+
     @InjectView(R.id.recycler_view)
     UpListenerRecyclerView mRecyclerView;
 
@@ -38,6 +40,15 @@ public class EvaluateFragment extends PagedRecyclerViewFragment<Comment> impleme
     @Override
     protected RecyclerViewAdapter createRecyclerViewAdapter() {
         return new EvaluateAdapter(getActivity());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mExpertId = getArguments().getString(ARG_EXPERT_ID);
+        mAccountService = ServiceUtils.getApiService().accountService();
+        // A recreated fragment takes the listener from its host screen, the one newInstance is given.
+        if (mScrollUpListener == null) mScrollUpListener = (ScrollUpListener) getActivity();
     }
 
     @Override
@@ -65,13 +76,15 @@ public class EvaluateFragment extends PagedRecyclerViewFragment<Comment> impleme
     }
 
     /**
-     * Expert id, service and listener are held only in fields. Create the fragment through this
-     * method, because requestData and setUpScrollListener read all three.
+     * The expert id goes into the arguments Bundle, so it survives fragment recreation; the
+     * service is made in onCreate. Create the fragment through this method, because requestData
+     * and setUpScrollListener read all three.
      */
     public static EvaluateFragment newInstance(String expertId, ScrollUpListener listener) {
         EvaluateFragment f = new EvaluateFragment();
-        f.mExpertId = expertId;
-        f.mAccountService = ServiceUtils.getApiService().accountService();
+        Bundle args = new Bundle();
+        args.putString(ARG_EXPERT_ID, expertId);
+        f.setArguments(args);
         f.mScrollUpListener = listener;
         return f;
     }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 public class OrderFragment extends PagedRecyclerViewFragment<Order> {
 
     private static final String TAG = OrderFragment.class.getSimpleName();
+    private static final String ARG_USAGE_STATE = "arg_usage_state";
 
     private OrderUsageState mUsageState;
 
@@ -34,12 +35,15 @@ public class OrderFragment extends PagedRecyclerViewFragment<Order> {
     private Account mAccount;
 
     /**
-     * The usage state is kept only in a field. requestData and createRecyclerViewAdapter
-     * dereference it, so create the fragment through this method.
+     * The usage state goes into the arguments Bundle, so it survives fragment recreation.
+     * requestData and createRecyclerViewAdapter dereference it, so create the fragment through
+     * this method.
      */
     public static Fragment newInstance(OrderUsageState usageState) {
         OrderFragment orderFragment = new OrderFragment();
-        orderFragment.mUsageState = usageState;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_USAGE_STATE, usageState);
+        orderFragment.setArguments(args);
         return orderFragment;
     }
 
@@ -65,6 +69,8 @@ public class OrderFragment extends PagedRecyclerViewFragment<Order> {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Read before super.onCreate, which builds the adapter from it.
+        mUsageState = (OrderUsageState) getArguments().getSerializable(ARG_USAGE_STATE);
         super.onCreate(savedInstanceState);
         init();
     }

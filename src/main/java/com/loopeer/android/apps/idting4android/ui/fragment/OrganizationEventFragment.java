@@ -24,6 +24,8 @@ import com.loopeer.android.apps.idting4android.ui.views.UpListenerRecyclerView;
  * can shift the list by a given offset.
  */
 public class OrganizationEventFragment extends PagedRecyclerViewFragment<Product> implements SlidingTabHolder {
+    private static final String ARG_EXPERT_ID = "arg_expert_id";
+
     @InjectView(R.id.recycler_view)
     UpListenerRecyclerView mRecyclerView;
 
@@ -40,6 +42,15 @@ public class OrganizationEventFragment extends PagedRecyclerViewFragment<Product
     public Object getKeyForData(Product data) {
         // The product id is the key the paged base class gets for each item.
         return data.id;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mExpertId = getArguments().getString(ARG_EXPERT_ID);
+        mAccountService = ServiceUtils.getApiService().accountService();
+        // A recreated fragment takes the listener from its host screen, the one newInstance is given.
+        if (mScrollUpListener == null) mScrollUpListener = (ScrollUpListener) getActivity();
     }
 
     @Override
@@ -69,13 +80,14 @@ public class OrganizationEventFragment extends PagedRecyclerViewFragment<Product
     }
 
     /**
-     * This is the only place mAccountService, mExpertId and mScrollUpListener are set. A fragment
-     * built any other way has them null when data is requested.
+     * The expert id goes into the arguments Bundle, so it survives fragment recreation; the
+     * service is made in onCreate and a recreated fragment takes the listener from its host.
      */
     public static OrganizationEventFragment newInstance(String expertId, ScrollUpListener scrollUpListener) {
         OrganizationEventFragment fragment = new OrganizationEventFragment();
-        fragment.mAccountService = ServiceUtils.getApiService().accountService();
-        fragment.mExpertId = expertId;
+        Bundle args = new Bundle();
+        args.putString(ARG_EXPERT_ID, expertId);
+        fragment.setArguments(args);
         fragment.mScrollUpListener = scrollUpListener;
         return fragment;
     }

@@ -39,6 +39,7 @@ import com.pingplusplus.android.PaymentActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -127,6 +128,16 @@ public class BookingJobsTest extends AppTestBase {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         assertEquals("TK4101382910", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+    }
+
+    @Test
+    public void ordersLoadAgainWhenTheScreenIsRecreated() {
+        loginAs(MOBILE, PASSWORD);
+        ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class).setup();
+        orderList(controller.get(), 1);
+        controller.recreate();
+        assertEquals(Arrays.asList("成人票"), rowTexts(orderList(controller.get(), 0), R.id.title));
+        assertEquals(Arrays.asList("皇家园林一日游"), rowTexts(orderList(controller.get(), 1), R.id.title));
     }
 
     @Test

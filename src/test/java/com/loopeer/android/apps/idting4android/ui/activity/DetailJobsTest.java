@@ -33,6 +33,7 @@ import com.loopeer.android.apps.idting4android.ui.views.PhotoGroupView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +209,17 @@ public class DetailJobsTest extends AppTestBase {
         follow.performClick();
         waitFor(() -> !follow.isSelected());
         assertEquals(new ArrayList<String>(), ids(server("/UserCenter/myAttention", "uid", account.id, "token", account.token)));
+    }
+
+    @Test
+    public void expertPagesLoadAgainWhenTheScreenIsRecreated() {
+        ActivityController<TalentDetailActivity> controller = Robolectric.buildActivity(TalentDetailActivity.class,
+                new Intent().putExtra("extra_talent_id", "3")).setup();
+        waitFor(() -> screen(controller.get()).contains("读书会"));
+        controller.recreate();
+        waitFor(() -> screen(controller.get()).contains("读书会"));
+        ((android.support.v4.view.ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitFor(() -> screen(controller.get()).contains("分享会气氛很好，认识了不少书友。"));
     }
 
     // ---------------------------------------------------------------- J15 collect, J17 share

@@ -54,6 +54,18 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aLoginAnsweredAfterTheScreenIsLeftStillSavesTheAccount() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(controller.get(), R.id.et_phone, MOBILE);
+        type(controller.get(), R.id.et_password, PASSWORD);
+        assertTrue(controller.get().findViewById(R.id.bn_login).performClick());
+        controller.pause().stop().destroy();
+        waitFor(AccountUtils::isLoggedIn);
+        assertEquals(MOBILE, AccountUtils.getCurrentAccount().username);
+    }
+
+    @Test
     public void loginWithAWrongPasswordShowsTheServerMessage() {
         LoginActivity activity = logIn(MOBILE, "654321");
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));

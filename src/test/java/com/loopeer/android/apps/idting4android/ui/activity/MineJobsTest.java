@@ -137,6 +137,17 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
+    public void collectionsLoadAgainWhenTheScreenIsRecreated() {
+        loginAs(MOBILE, PASSWORD);
+        ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitFor(() -> "故宫博物院".equals(firstProductTitle(controller.get(), 1)));
+        controller.recreate();
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitFor(() -> "故宫博物院".equals(firstProductTitle(controller.get(), 1)));
+    }
+
+    @Test
     public void anExpiredTokenLogsOutAndOpensTheLogIn() {
         loginAs(MOBILE, PASSWORD);
         AccountUtils.getCurrentAccount().token = "expired";

@@ -3,17 +3,23 @@ package com.loopeer.android.apps.idting4android.ui.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.loopeer.android.apps.idting4android.AppTestBase;
 import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.R;
+import com.loopeer.android.apps.idting4android.api.ServiceUtils;
 import com.loopeer.android.apps.idting4android.model.Location;
+import com.loopeer.android.apps.idting4android.model.Shop;
+import com.loopeer.android.apps.idting4android.ui.fragment.CommodityActivityFragment;
+import com.loopeer.android.apps.idting4android.ui.views.ScrollUpListener;
 import com.loopeer.android.apps.idting4android.ui.views.CommentListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +76,38 @@ public class ShopDetailActivityTest extends AppTestBase {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-64071819", dial.getDataString());
+    }
+
+    /** A host that, like the shop screen, is the scroll listener of its pages. */
+    public static class ListenerHost extends FragmentActivity implements ScrollUpListener {
+        @Override
+        public void onScrollUp(int yOffset) {
+        }
+
+        @Override
+        public int getHeaderHeight() {
+            return 0;
+        }
+
+        @Override
+        public int getHeaderMinHeight() {
+            return 0;
+        }
+    }
+
+    @Test
+    public void productsPageShowsTheProductsAgainWhenRecreated() {
+        Shop shop = (Shop) call(cb -> ServiceUtils.getApiService().shopService().shopDetail("9001", cb)).mData;
+        ActivityController<ListenerHost> host = Robolectric.buildActivity(ListenerHost.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CommodityActivityFragment.newInstance(shop, host.get())).commit();
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        host.recreate();
+        RecyclerView products = (RecyclerView) host.get().findViewById(R.id.recycler_view);
+        products.measure(0, 0);
+        products.layout(0, 0, 320, 3000);
+        assertEquals(4, products.getAdapter().getItemCount());
+        assertEquals("爆笑喜剧《乌龙山伯爵》", text(products.getChildAt(1), R.id.desc));
     }
 
     @Test

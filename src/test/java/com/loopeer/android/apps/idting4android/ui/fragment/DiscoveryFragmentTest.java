@@ -27,6 +27,12 @@ import com.loopeer.android.apps.idting4android.utils.LocationUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+import java.util.function.Function;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -107,6 +113,26 @@ public class DiscoveryFragmentTest extends AppTestBase {
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("com.loopeer.android.apps.idting4android.ui.activity.ProductDetailActivity", intent.getComponent().getClassName());
         assertEquals("4001", ((Product) intent.getSerializableExtra("extra_product")).id);
+    }
+
+    @Test
+    public void aReplyWithNoDataShowsTheEmptyTextAndNoMarkers() {
+        // The server answers the list without its data.
+        Object store = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(StubServer.class, "sCurrent"), "mStore");
+        Map<String, Function<Object, Object>> routes = ReflectionHelpers.getField(store, "mRoutes");
+        Function<Object, Object> list = routes.get("/product/allproductlist");
+        routes.put("/product/allproductlist", request -> {
+            Object reply = list.apply(request);
+            ReflectionHelpers.setField(reply, "data", null);
+            return reply;
+        });
+        mActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mFragment = new DiscoveryFragment();
+        mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        mActivity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> mFragment.getView().findViewById(R.id.discovery_empty).getVisibility() == View.VISIBLE);
+        MapView mapView = (MapView) mFragment.getView().findViewById(R.id.map_view);
+        assertTrue(((TextView) mapView.getChildAt(0)).getText().toString().startsWith("Map: 0 markers"));
     }
 
     @Test
