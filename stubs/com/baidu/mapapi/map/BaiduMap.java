@@ -48,10 +48,6 @@ public class BaiduMap {
         changeStatus(update.applyTo(mMapStatus));
     }
 
-    public void animateMapStatus(MapStatusUpdate update, int durationMs) {
-        changeStatus(update.applyTo(mMapStatus));
-    }
-
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
         if (overlay instanceof Marker) {
