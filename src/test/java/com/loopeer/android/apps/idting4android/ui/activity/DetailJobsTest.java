@@ -234,7 +234,6 @@ public class DetailJobsTest extends AppTestBase {
     }
 
     @Test
-<<<<<<< HEAD
     public void anExpertScreenReusedForAnotherExpertShowsHisEvents() {
         ActivityController<TalentDetailActivity> controller = Robolectric.buildActivity(TalentDetailActivity.class,
                 new Intent().putExtra("extra_talent_id", "3")).setup();
@@ -243,7 +242,9 @@ public class DetailJobsTest extends AppTestBase {
         controller.newIntent(new Intent().putExtra("extra_talent_id", "2"));
         waitFor(() -> screen(controller.get()).containsAll(Arrays.asList("跑者老K", "北京市朝阳区奥林匹克森林公园南门")));
         assertFalse(screen(controller.get()).contains("北京市东城区南锣鼓巷北口"));
-=======
+    }
+
+    @Test
     public void expertPagesLoadAgainWhenTheScreenIsRecreated() {
         ActivityController<TalentDetailActivity> controller = Robolectric.buildActivity(TalentDetailActivity.class,
                 new Intent().putExtra("extra_talent_id", "3")).setup();
@@ -252,7 +253,6 @@ public class DetailJobsTest extends AppTestBase {
         waitFor(() -> screen(controller.get()).contains("读书会"));
         ((android.support.v4.view.ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(1);
         waitFor(() -> screen(controller.get()).contains("分享会气氛很好，认识了不少书友。"));
->>>>>>> fix28
     }
 
     // ---------------------------------------------------------------- J15 collect, J17 share
