@@ -10,8 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.loopeer.android.apps.idting4android.AppTestBase;
+import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.Navigator;
 import com.loopeer.android.apps.idting4android.R;
+import com.loopeer.android.apps.idting4android.model.Location;
+import com.loopeer.android.apps.idting4android.model.Product;
+import com.loopeer.android.apps.idting4android.ui.adapter.ProductAdapter;
 import com.loopeer.android.apps.idting4android.utils.PrefUtils;
 import com.loopeer.android.apps.idting4android.ui.activity.FilterActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.ProductsActivity;
@@ -28,6 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.loopeer.android.apps.idting4android.ui.ThemeListTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,5 +132,26 @@ public class ProductsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aRowReboundToAnUnpricedProductWithoutCoordinatesShowsNeitherOldValue() {
+        Location location = new Location();
+        location.latitude = 39.90872;
+        location.longitude = 116.39748;
+        IdtingApp.getInstance().setLocation(location);
+        ProductsActivity products = startProducts("21", "城市漫步");
+        ((ViewPager) products.findViewById(R.id.view_pager)).setCurrentItem(TAB_WALK);
+        waitFor(() -> titles(products, TAB_WALK).size() == 2);
+        RecyclerView rows = (RecyclerView) page(products, TAB_WALK).getView().findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder row = rows.getChildViewHolder(rows.getChildAt(0));
+        TextView distance = (TextView) row.itemView.findViewById(R.id.text_list_product_distance);
+        TextView price = (TextView) row.itemView.findViewById(R.id.text_list_product_price);
+        assertFalse(distance.getText().toString().isEmpty() || price.getText().toString().isEmpty());
+
+        // The row is bound again, as when recycled, to an entertainment product with no coordinates.
+        ((ProductAdapter) rows.getAdapter()).bindView(new Product("6001", Product.ProductType.ENTERTAINMENT, "剧场之夜", null), 0, row);
+        assertEquals("", distance.getText().toString());
+        assertEquals("", price.getText().toString());
     }
 }

@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.loopeer.android.apps.idting4android.AppTestBase;
+import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.utils.PrefUtils;
+import com.loopeer.android.apps.idting4android.model.Location;
 import com.loopeer.android.apps.idting4android.model.Theme;
 import com.loopeer.android.apps.idting4android.ui.activity.SearchActivity;
 
@@ -119,5 +122,27 @@ public class SearchTest extends AppTestBase {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void aResultWithoutCoordinatesShowsNoDistanceOfAnEarlierResult() {
+        Location location = new Location();
+        location.latitude = 39.90872;
+        location.longitude = 116.39748;
+        IdtingApp.getInstance().setLocation(location);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View list = search.findViewById(R.id.recycler_view);
+        search("攀岩", search);
+        waitFor(() -> texts(list).contains("室内攀岩体验课") && texts(list).contains("亲子攀岩周末班"));
+        assertFalse(distance(rowWithText(list, "室内攀岩体验课")).isEmpty());
+
+        // The theme 摄影 has no coordinates; its row is one that showed a climbing class before.
+        search("摄影", search);
+        waitFor(() -> texts(list).contains("胡同摄影漫步"));
+        assertEquals("", distance(rowWithText(list, "摄影")));
+    }
+
+    private static String distance(View row) {
+        return ((TextView) row.findViewById(R.id.text_search_result_distance)).getText().toString();
     }
 }

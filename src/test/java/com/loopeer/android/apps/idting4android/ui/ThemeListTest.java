@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.loopeer.android.apps.idting4android.AppTestBase;
+import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.Navigator;
 import com.loopeer.android.apps.idting4android.R;
+import com.loopeer.android.apps.idting4android.model.Location;
 import com.loopeer.android.apps.idting4android.utils.PrefUtils;
 import com.loopeer.android.apps.idting4android.ui.activity.FilterSortActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.MainActivity;
@@ -170,5 +172,25 @@ public class ThemeListTest extends AppTestBase {
             }
         }
         return texts;
+    }
+
+    @Test
+    public void aRowRecycledForAProductWithoutCoordinatesShowsNoDistance() {
+        Location location = new Location();
+        location.latitude = 39.90872;
+        location.longitude = 116.39748;
+        IdtingApp.getInstance().setLocation(location);
+        addProductsToTheme("11", 1);
+        ThemeListActivity list = startThemeList("1");
+        waitFor(() -> titles(list).contains("演出0"));
+        RecyclerView rows = listOf(list);
+        int show = titles(list).indexOf("演出0");
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        TextView distance = (TextView) row.itemView.findViewById(R.id.text_list_product_distance);
+        assertFalse(distance.getText().toString().isEmpty());
+
+        // The row that showed the comedy is bound, as when recycled, to 演出0, which has no coordinates.
+        rows.getAdapter().bindViewHolder(row, show);
+        assertEquals("", distance.getText().toString());
     }
 }

@@ -169,9 +169,11 @@ public class CommodityActivityAdapter extends OverScrollRecyclerAdapter<Product>
             // Hidden when activeTime is null or empty.
             mTextListProductTime.setVisibility(TextUtils.isEmpty(product.activeTime) ? View.GONE : View.VISIBLE);
             mTextListProductTime.setText(product.activeTime);
-            // When the distance is empty, the view's text is left as it was.
+            // When the distance is empty, the view's text is cleared.
             if (!TextUtils.isEmpty(CustomDistanceUtils.getDistance(product.mapCoord))) {
                 mTextListProductDistance.setText(">" + CustomDistanceUtils.getDistance(product.mapCoord));
+            } else {
+                mTextListProductDistance.setText("");
             }
             String priceStr = IdtingApp.getAppResources().getString(R.string.min_price_no_color, product.minPrice);
             mTextListProductPrice.setText(Html.fromHtml(priceStr));

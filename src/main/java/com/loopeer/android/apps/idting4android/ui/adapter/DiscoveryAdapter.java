@@ -210,10 +210,12 @@ public class DiscoveryAdapter extends RecyclerViewAdapter<DiscoveryItem> {
             mTextListProductTag.setText(discoveryItem.subject);
             mTextListProductLocation.setText(discoveryItem.address);
 
-            // When getDistance returns null, the distance text is not touched.
+            // When getDistance returns null, the distance text is cleared.
             String distance = CustomDistanceUtils.getDistance(discoveryItem.mapCoord);
             if (distance != null) {
                 mTextListProductDistance.setText(">" + distance);
+            } else {
+                mTextListProductDistance.setText("");
             }
         }
 

@@ -2,16 +2,16 @@ package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.loopeer.android.apps.idting4android.ui.fragment.ScaleImageFragment;
 
 import java.util.ArrayList;
 
 /**
- * One page per URL, each shown by a ScaleImageFragment.
+ * One page per URL, each shown by a ScaleImageFragment. Pages are rebuilt when setUrls runs again.
  */
-public class ImagesSwitcherAdapter extends FragmentPagerAdapter {
+public class ImagesSwitcherAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<String> urls = new ArrayList<>();
 
@@ -32,6 +32,11 @@ public class ImagesSwitcherAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         ScaleImageFragment scaleImageFragment = ScaleImageFragment.newInstance(urls.get(position));
         return scaleImageFragment;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override

@@ -100,8 +100,9 @@ public class MyEventAdapter extends RecyclerViewAdapter<MyEvent> {
             // The expander is shown only when the event has participants.
             boolean hasParticipate = !Collections.isEmpty(myEvent.participates);
             mMyEventParticipatesExpander.setVisibility(hasParticipate ? View.VISIBLE : View.GONE);
-            // Visibility follows participatesExpanded. The flag is stored on the event, so a
-            // recycled holder restores each row's own expanded state.
+            // Visibility and the expander's selected state follow participatesExpanded. The flag
+            // is stored on the event, so a recycled holder restores each row's own expanded state.
+            mMyEventParticipatesExpander.setSelected(myEvent.participatesExpanded);
             mMyEventParticipatesContainer.setVisibility(
                     myEvent.participatesExpanded ? View.VISIBLE : View.GONE);
 

@@ -73,10 +73,12 @@ public class ProductAdapter extends RecyclerViewAdapter<Product> {
         public void bind(Product product) {
             // The image is requested at 120 by 90.
             ImageDisplayHelper.displayImage(mImage, product.url, 120, 90);
-            // The distance text is written only when a non-empty distance string comes back for
-            // the coordinates.
+            // The distance text is written when a non-empty distance string comes back for the
+            // coordinates, and cleared otherwise.
             if (!TextUtils.isEmpty(CustomDistanceUtils.getDistance(product.mapCoord))) {
                 mDistance.setText(CustomDistanceUtils.getDistance(product.mapCoord));
+            } else {
+                mDistance.setText("");
             }
             // The title falls back to the name when the title is null or empty.
             if (TextUtils.isEmpty(product.title)) {
@@ -84,8 +86,8 @@ public class ProductAdapter extends RecyclerViewAdapter<Product> {
             } else {
                 mTitle.setText(product.title);
             }
-            // Only WALK, HOTEL and TICKET set a price, and other types leave mPrice as it is. Each
-            // format string takes minPrice and is parsed as HTML.
+            // Only WALK, HOTEL and TICKET show a price, and other types clear mPrice. Each format
+            // string takes minPrice and is parsed as HTML.
             switch (product.mType) {
                 case WALK:
                     mPrice.setText(Html.fromHtml(itemView.getResources().getString(R.string.list_product_price_walk, product.minPrice)));
@@ -95,6 +97,9 @@ public class ProductAdapter extends RecyclerViewAdapter<Product> {
                     break;
                 case TICKET:
                     mPrice.setText(Html.fromHtml(itemView.getResources().getString(R.string.list_product_price_ticket, product.minPrice)));
+                    break;
+                default:
+                    mPrice.setText("");
                     break;
             }
         }

@@ -127,8 +127,8 @@ public class ProductTicketDetailAdapter extends SwitchViewWithCommentAdapter {
         public void bind(Product data) {
             Ticket product = data.ticket;
             if (product != null) {
-                // With no ticket list, the row keeps its previous content.
-                if (product.tickets == null) return;
+                // With no or an empty ticket list, the row keeps its previous content.
+                if (product.tickets == null || product.tickets.isEmpty()) return;
                 // Only the first ticket entry is shown, whatever the row position.
                 TicketItem ticketItem = product.tickets.get(0);
                 mTitle.setText(ticketItem.title);

@@ -299,6 +299,8 @@ public class SearchAdapter extends RecyclerViewAdapter<Area> {
         public void bind(Area area, String keyword) {
             if (area.mapCoord != null)
                 distance.setText(CustomDistanceUtils.getDistance(area.mapCoord));
+            else
+                distance.setText("");
             setUptext(area.title,keyword);
         }
 

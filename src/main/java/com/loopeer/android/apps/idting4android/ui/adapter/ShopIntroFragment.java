@@ -41,8 +41,8 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 
 /**
- * Shows a shop's intro, map, rating and comments. setData (or newInstance) must run before
- * onViewCreated, because mShop and mScrollUpListener are read there and are kept only in fields.
+ * Shows a shop's intro, map, rating and comments. newInstance must run before onViewCreated,
+ * because mShop and mScrollUpListener are read there; the shop is also kept in the arguments.
  */
 public class ShopIntroFragment extends BaseFragment implements SlidingTabHolder {
 
@@ -81,6 +81,16 @@ public class ShopIntroFragment extends BaseFragment implements SlidingTabHolder 
 
     private CommentService mCommentService;
     private ScrollUpListener mScrollUpListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the fragment has only its arguments: the shop comes back from
+        // them, and the listener is the screen holding it, as ShopDetailPageAdapter passes.
+        if (mShop == null) {
+            setData((Shop) getArguments().getSerializable("extra_shop"), (ScrollUpListener) getActivity());
+        }
+    }
 
     @Nullable
     @Override
@@ -123,8 +133,8 @@ public class ShopIntroFragment extends BaseFragment implements SlidingTabHolder 
     }
 
     /**
-     * The callback can arrive after the fragment has left its activity, so both branches check
-     * isDetached before touching views or getActivity().
+     * The callback can arrive after the fragment's views are gone or it has left its activity, so
+     * both branches check getView before touching views or getActivity().
      */
     private void getComment() {
         mCommentService.getShopCommentList(mShop.id, Product.ProductType.SHOP.toString(),
@@ -132,7 +142,7 @@ public class ShopIntroFragment extends BaseFragment implements SlidingTabHolder 
                     @Override
                     public void success(Response<List<Comment>> listResponse,
                                         retrofit.client.Response response) {
-                        if (isDetached()) {
+                        if (getView() == null) {
                             return;
                         }
                         if (listResponse.isSuccessed()) {
@@ -151,7 +161,7 @@ public class ShopIntroFragment extends BaseFragment implements SlidingTabHolder 
 
                     @Override
                     public void failure(RetrofitError error) {
-                        if (isDetached()) {
+                        if (getView() == null) {
                             return;
                         }
                         ((BaseActivity) getActivity()).showToast(error.getMessage());
@@ -160,11 +170,14 @@ public class ShopIntroFragment extends BaseFragment implements SlidingTabHolder 
     }
 
     /**
-     * The shop and listener are held in fields rather than in the fragment arguments.
+     * The shop and listener are held in fields; the shop also goes into the fragment arguments.
      */
     static public ShopIntroFragment newInstance(Shop shop, ScrollUpListener listener) {
         ShopIntroFragment fragment = new ShopIntroFragment();
         fragment.setData(shop, listener);
+        Bundle args = new Bundle();
+        args.putSerializable("extra_shop", shop);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -38,6 +38,8 @@ public class ThemeAdapter extends RecyclerViewAdapter<Theme> {
         });
         if (theme.url != null)
             ImageDisplayHelper.displayImage(themeViewHolder.mImageTheme,theme.url);
+        else
+            themeViewHolder.mImageTheme.setImageURI(null);
         themeViewHolder.mTextThemeTitle.setText(theme.name);
     }
 

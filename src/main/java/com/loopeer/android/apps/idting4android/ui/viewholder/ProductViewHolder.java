@@ -109,12 +109,14 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The text is written only when a distance is available. Otherwise the view keeps its earlier
-     * text, which may belong to the product this row showed before.
+     * The text is written when a distance is available, and cleared otherwise, so a recycled row
+     * never keeps the distance of the product it showed before.
      */
     private void updateDistance() {
         if (!TextUtils.isEmpty(CustomDistanceUtils.getDistance(mProduct.mapCoord))) {
             distance.setText(">" + CustomDistanceUtils.getDistance(mProduct.mapCoord));
+        } else {
+            distance.setText("");
         }
     }
 

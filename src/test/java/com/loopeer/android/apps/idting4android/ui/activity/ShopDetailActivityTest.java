@@ -3,19 +3,28 @@ package com.loopeer.android.apps.idting4android.ui.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.loopeer.android.apps.idting4android.AppTestBase;
 import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.R;
+import com.loopeer.android.apps.idting4android.api.ServiceUtils;
 import com.loopeer.android.apps.idting4android.model.Location;
+import com.loopeer.android.apps.idting4android.model.Shop;
+import com.loopeer.android.apps.idting4android.ui.adapter.ShopIntroFragment;
+import com.loopeer.android.apps.idting4android.ui.views.ScrollUpListener;
 import com.loopeer.android.apps.idting4android.ui.views.CommentListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,5 +99,66 @@ public class ShopDetailActivityTest extends AppTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(dialog).getMessage().toString());
+    }
+
+    /** A screen holding the shop's intro page alone, as the shop screen's pager holds it. */
+    public static class IntroHost extends FragmentActivity implements ScrollUpListener {
+        public void onScrollUp(int yOffset) {
+        }
+
+        public int getHeaderHeight() {
+            return 300;
+        }
+
+        public int getHeaderMinHeight() {
+            return 100;
+        }
+    }
+
+    private Shop shop() {
+        return (Shop) call(callback -> ServiceUtils.getApiService().shopService().shopDetail("9001", callback)).mData;
+    }
+
+    private ActivityController<IntroHost> showIntro(Shop shop) {
+        ActivityController<IntroHost> controller = Robolectric.buildActivity(IntroHost.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ShopIntroFragment.newInstance(shop, controller.get())).commit();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        return controller;
+    }
+
+    @Test
+    public void theIntroPageKeepsItsShopWhenRecreated() {
+        ActivityController<IntroHost> controller = showIntro(shop());
+        controller.recreate();
+        waitFor(() -> "评价(4)".equals(text(controller.get().getWindow().getDecorView(), R.id.comment_count)));
+        // The page lines up with the screen's header through the listener it got back.
+        ((ShopIntroFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content)).adjustHolder(0);
+    }
+
+    /** The user leaves while the comments load; their reply (or failure) then finds no views. */
+    private void leaveBeforeTheCommentsArrive(boolean serverGone) throws InterruptedException {
+        Shop shop = shop();
+        Object store = ReflectionHelpers.getField(mServer, "mStore");
+        synchronized (store) {
+            showIntro(shop).pause().stop().destroy();
+            if (serverGone) {
+                StubServer.stop();
+            }
+        }
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheCommentsArriveIsQuiet() throws InterruptedException {
+        leaveBeforeTheCommentsArrive(false);
+    }
+
+    @Test
+    public void leavingBeforeTheCommentsFailIsQuiet() throws InterruptedException {
+        leaveBeforeTheCommentsArrive(true);
     }
 }

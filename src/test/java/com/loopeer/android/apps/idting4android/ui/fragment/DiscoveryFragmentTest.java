@@ -136,4 +136,21 @@ public class DiscoveryFragmentTest extends AppTestBase {
         mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.98, 116.39748)));
         waitFor(() -> "7001".equals(adapter().getItem(0).id));
     }
+
+    @Test
+    public void aRowReboundToAnItemWithoutCoordinatesShowsNoDistance() {
+        showDiscovery();
+        mFragment.getView().findViewById(R.id.switch_button).performClick();
+        RecyclerView list = (RecyclerView) mFragment.getView().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 10000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        TextView distance = (TextView) row.itemView.findViewById(R.id.text_list_product_distance);
+        assertEquals(">0.8km", distance.getText().toString());
+
+        // The row is bound again, as when recycled, to an item that has no coordinates.
+        adapter().getItem(0).mapCoord = null;
+        adapter().bindViewHolder(row, 0);
+        assertEquals("", distance.getText().toString());
+    }
 }
