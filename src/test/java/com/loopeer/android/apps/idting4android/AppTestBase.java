@@ -11,6 +11,7 @@ import com.laputapp.http.Response;
 import com.loopeer.android.apps.idting4android.api.ServiceUtils;
 import com.loopeer.android.apps.idting4android.database.IdtingDbAdapter;
 import com.loopeer.android.apps.idting4android.model.Account;
+import com.loopeer.android.apps.idting4android.model.Location;
 import com.loopeer.android.apps.idting4android.utils.AccountUtils;
 import com.loopeer.android.apps.idting4android.utils.MapHelper;
 
@@ -141,6 +142,14 @@ public abstract class AppTestBase {
         AccountUtils.setCurrentAccount(result[0].mData);
         AccountUtils.save();
         return result[0].mData;
+    }
+
+    /** Gives the app a location fix, as MapHelper does when the location client answers. */
+    protected void setLocationFix(double latitude, double longitude) {
+        Location location = new Location();
+        location.latitude = latitude;
+        location.longitude = longitude;
+        IdtingApp.getInstance().setLocation(location);
     }
 
     protected interface Request {

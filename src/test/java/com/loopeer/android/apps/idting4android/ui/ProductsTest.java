@@ -11,12 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.loopeer.android.apps.idting4android.AppTestBase;
-import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.Navigator;
 import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.model.Filter;
 import com.loopeer.android.apps.idting4android.model.Product;
-import com.loopeer.android.apps.idting4android.model.Location;
 import com.loopeer.android.apps.idting4android.ui.adapter.ProductAdapter;
 import com.loopeer.android.apps.idting4android.utils.PrefUtils;
 import com.loopeer.android.apps.idting4android.ui.activity.FilterActivity;
@@ -164,10 +162,7 @@ public class ProductsTest extends AppTestBase {
 
     @Test
     public void aRowReboundToAnUnpricedProductWithoutCoordinatesShowsNeitherOldValue() {
-        Location location = new Location();
-        location.latitude = 39.90872;
-        location.longitude = 116.39748;
-        IdtingApp.getInstance().setLocation(location);
+        setLocationFix(39.90872, 116.39748);
         ProductsActivity products = startProducts("21", "城市漫步");
         ((ViewPager) products.findViewById(R.id.view_pager)).setCurrentItem(TAB_WALK);
         waitFor(() -> titles(products, TAB_WALK).size() == 2);

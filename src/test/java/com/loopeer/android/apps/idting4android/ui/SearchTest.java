@@ -7,10 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.loopeer.android.apps.idting4android.AppTestBase;
-import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.utils.PrefUtils;
-import com.loopeer.android.apps.idting4android.model.Location;
 import com.loopeer.android.apps.idting4android.model.Theme;
 import com.loopeer.android.apps.idting4android.ui.activity.SearchActivity;
 
@@ -126,10 +124,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void aResultWithoutCoordinatesShowsNoDistanceOfAnEarlierResult() {
-        Location location = new Location();
-        location.latitude = 39.90872;
-        location.longitude = 116.39748;
-        IdtingApp.getInstance().setLocation(location);
+        setLocationFix(39.90872, 116.39748);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View list = search.findViewById(R.id.recycler_view);
         search("攀岩", search);

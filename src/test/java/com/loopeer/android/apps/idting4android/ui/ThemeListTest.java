@@ -13,10 +13,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.loopeer.android.apps.idting4android.AppTestBase;
-import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.Navigator;
 import com.loopeer.android.apps.idting4android.R;
-import com.loopeer.android.apps.idting4android.model.Location;
 import com.loopeer.android.apps.idting4android.utils.PrefUtils;
 import com.loopeer.android.apps.idting4android.ui.activity.FilterSortActivity;
 import com.loopeer.android.apps.idting4android.ui.activity.MainActivity;
@@ -213,10 +211,7 @@ public class ThemeListTest extends AppTestBase {
 
     @Test
     public void aRowRecycledForAProductWithoutCoordinatesShowsNoDistance() {
-        Location location = new Location();
-        location.latitude = 39.90872;
-        location.longitude = 116.39748;
-        IdtingApp.getInstance().setLocation(location);
+        setLocationFix(39.90872, 116.39748);
         addProductsToTheme("11", 1);
         ThemeListActivity list = startThemeList("1");
         waitFor(() -> titles(list).contains("演出0"));

@@ -8,10 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.loopeer.android.apps.idting4android.AppTestBase;
-import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.api.ServiceUtils;
-import com.loopeer.android.apps.idting4android.model.Location;
 import com.loopeer.android.apps.idting4android.model.Shop;
 import com.loopeer.android.apps.idting4android.ui.fragment.CommodityActivityFragment;
 import com.loopeer.android.apps.idting4android.ui.adapter.ShopIntroFragment;
@@ -150,10 +148,7 @@ public class ShopDetailActivityTest extends AppTestBase {
         assertEquals("抱歉，无法定位您的位置，无法使用导航。", ShadowToast.getTextOfLatestToast());
 
         // With a fix the map app is asked; there is none, so the dialog offers to install it.
-        Location location = new Location();
-        location.latitude = 39.90872;
-        location.longitude = 116.39748;
-        IdtingApp.getInstance().setLocation(location);
+        setLocationFix(39.90872, 116.39748);
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.navi).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -18,7 +18,6 @@ import com.loopeer.android.apps.idting4android.AppTestBase;
 import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.model.DiscoveryItem;
-import com.loopeer.android.apps.idting4android.model.Location;
 import com.loopeer.android.apps.idting4android.model.Product;
 import com.loopeer.android.apps.idting4android.ui.adapter.DiscoveryAdapter;
 import com.loopeer.android.apps.idting4android.utils.CustomDistanceUtils;
@@ -49,10 +48,7 @@ public class DiscoveryFragmentTest extends AppTestBase {
 
     @Before
     public void setUpFix() {
-        Location location = new Location();
-        location.latitude = HERE.latitude;
-        location.longitude = HERE.longitude;
-        IdtingApp.getInstance().setLocation(location);
+        setLocationFix(HERE.latitude, HERE.longitude);
     }
 
     private void showDiscovery() {
