@@ -24,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -190,7 +191,7 @@ public abstract class AppTestBase {
      * the app's own database tasks, since the app's adapters share one database that each closes.
      */
     protected int unreadMessages() {
-        FutureTask<Integer> count = new FutureTask<>(() -> {
+        return onDatabaseQueue(() -> {
             IdtingDbAdapter db = new IdtingDbAdapter(getContext());
             try {
                 db.open();
@@ -199,9 +200,22 @@ public abstract class AppTestBase {
                 db.close();
             }
         });
-        AsyncTask.SERIAL_EXECUTOR.execute(count);
+    }
+
+    /**
+     * Lets the app's database tasks queued so far finish and hand their results to the screen, as
+     * they would before a person could type (a late one would replace what a later step shows).
+     */
+    protected void finishDatabaseTasks() {
+        onDatabaseQueue(() -> null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T> T onDatabaseQueue(Callable<T> work) {
+        FutureTask<T> task = new FutureTask<>(work);
+        AsyncTask.SERIAL_EXECUTOR.execute(task);
         try {
-            return count.get(10, TimeUnit.SECONDS);
+            return task.get(10, TimeUnit.SECONDS);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -95,7 +95,7 @@ public class SearchTest extends AppTestBase {
 
     /** Types the term and presses the search button. */
     private void search(String term, SearchActivity search) {
-        waitFor(() -> true);
+        finishDatabaseTasks();
         ((EditText) search.findViewById(R.id.edit_search)).setText(term);
         search.findViewById(R.id.btn_search_cancel).performClick();
     }
