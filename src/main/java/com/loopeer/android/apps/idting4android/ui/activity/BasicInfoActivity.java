@@ -27,6 +27,7 @@ import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.api.ServiceUtils;
 import com.loopeer.android.apps.idting4android.api.service.AccountService;
 import com.loopeer.android.apps.idting4android.model.Account;
+import com.loopeer.android.apps.idting4android.ui.views.PhotoGroupView;
 import com.loopeer.android.apps.idting4android.utils.AccountUtils;
 import com.loopeer.android.apps.idting4android.utils.ImageDisplayHelper;
 import com.loopeer.android.apps.idting4android.utils.ImageUtils;
@@ -182,7 +183,7 @@ public class BasicInfoActivity extends BaseActivity {
         Intent i = new Intent(
                 Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 2001 marks a gallery pick in onActivityResult.
-        startActivityForResult(i, 2001);
+        startActivityForResult(i, PhotoGroupView.REQUEST_GALLERY);
     }
 
     private void openCamera() {
@@ -191,7 +192,7 @@ public class BasicInfoActivity extends BaseActivity {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             ActivityCompat.startActivityForResult(this,
-                    new Intent(this, UseCameraActivity.class), 2003, null);
+                    new Intent(this, UseCameraActivity.class), PhotoGroupView.REQUEST_CAMERA, null);
         } else {
             Toast.makeText(this, "内存卡不存在", Toast.LENGTH_SHORT).show();
         }
@@ -202,7 +203,7 @@ public class BasicInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are matched by request code. A null intent is ignored, and mUri keeps its
         // previous value.
-        if (requestCode == 2001 && data != null) {
+        if (requestCode == PhotoGroupView.REQUEST_GALLERY && data != null) {
             Uri mImageCaptureUri = data.getData();
             if (mImageCaptureUri != null) {
                 try {
@@ -212,9 +213,9 @@ public class BasicInfoActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 2003 && data != null) {
+        } else if (requestCode == PhotoGroupView.REQUEST_CAMERA && data != null) {
             // The camera screen returns the photo location as a string under extra_photo_url.
-            String photoUrl = data.getStringExtra("extra_photo_url");
+            String photoUrl = data.getStringExtra(UseCameraActivity.EXTRA_PHOTO_URL);
             if (photoUrl != null) {
                 mUri = Uri.parse(photoUrl);
                 updateImage();

@@ -401,7 +401,7 @@ public class EventPublishActivity extends BaseActivity implements PhotoGroupView
         Uri mUri;
         // Requests 2001 and 2003 both put an image into the slot recorded by photoClick. One takes
         // the result Uri and the other a URL string extra.
-        if (requestCode == 2001 && data != null) {
+        if (requestCode == PhotoGroupView.REQUEST_GALLERY && data != null) {
             Uri mImageCaptureUri = data.getData();
             if (mImageCaptureUri != null) {
                 mUri = mImageCaptureUri;
@@ -411,8 +411,8 @@ public class EventPublishActivity extends BaseActivity implements PhotoGroupView
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 2003 && data != null) {
-            String photoUrl = data.getStringExtra("extra_photo_url");
+        } else if (requestCode == PhotoGroupView.REQUEST_CAMERA && data != null) {
+            String photoUrl = data.getStringExtra(UseCameraActivity.EXTRA_PHOTO_URL);
             if (photoUrl != null) {
                 mUri = Uri.parse(photoUrl);
                 refreshPhotoView(mUri);

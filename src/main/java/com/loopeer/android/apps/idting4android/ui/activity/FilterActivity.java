@@ -120,7 +120,7 @@ public class FilterActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each row is followed by a divider.
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         mAdaper = new ProductFilterAdapter(this, getSupportFragmentManager(), mContainer);
         mRecyclerView.setAdapter(mAdaper);

@@ -56,7 +56,7 @@ public class FilterSortActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
 
         mRecyclerView.addItemDecoration(new DividerItemFilterSortDecoration(this,
-                1, 0, -1));
+                LinearLayoutManager.VERTICAL, 0, -1));
     }
 
     private void setData() {

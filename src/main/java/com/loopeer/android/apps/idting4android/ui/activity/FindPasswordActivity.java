@@ -145,9 +145,9 @@ public class FindPasswordActivity extends BaseActivity {
         }
         mSmsReceiver = new SmsReceiver();
         IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-        // 2147483647 is Integer.MAX_VALUE, the highest priority the filter can ask for, so this
-        // receiver is placed as early as possible for the SMS broadcast.
-        intentFilter.setPriority(2147483647);
+        // Integer.MAX_VALUE is the highest priority the filter can ask for, so this receiver is
+        // placed as early as possible for the SMS broadcast.
+        intentFilter.setPriority(Integer.MAX_VALUE);
         registerReceiver(mSmsReceiver, intentFilter);
         mSmsReceiver.setOnReceivedMessageListener(new SmsReceiver.MessageListener() {
             @Override

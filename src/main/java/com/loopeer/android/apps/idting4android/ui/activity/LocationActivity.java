@@ -111,7 +111,7 @@ public class LocationActivity extends BaseActivity {
         // The adapter, divider and index scroller are attached only once the full list arrives.
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(LocationActivity.this,
-                1, 0, -1));
+                LinearLayoutManager.VERTICAL, 0, -1));
         mAdapter.setData(locationList);
         mAdapter.notifyDataSetChanged();
         mscroller.setPositionOffset(1);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.laputapp.http.Response;
 import com.loopeer.android.apps.idting4android.IdtingApp;
@@ -202,7 +203,7 @@ public class MainActivity extends BaseActivity {
 
     private void setupPush() {
         // The key passed here is whatever PushUtils returns for "api_key".
-        PushManager.startWork(getApplicationContext(), 0, PushUtils.getMetaValue(this, "api_key"));
+        PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY, PushUtils.getMetaValue(this, "api_key"));
     }
 
     private void setUpTab() {

@@ -56,7 +56,7 @@ public class MessageActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Loading starts only after the adapter, divider and layout manager are in place.
         getData();

@@ -256,7 +256,7 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 
 		// 2001 returns the image as a Uri. 2003 returns it as a string extra. Both fill the slot
 		// last tapped.
-		if (requestCode == 2001 && data != null) {
+		if (requestCode == PhotoGroupView.REQUEST_GALLERY && data != null) {
 			Uri mImageCaptureUri = data.getData();
 			if (mImageCaptureUri != null) {
 				final Uri mUri = mImageCaptureUri;
@@ -266,8 +266,8 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 					e.printStackTrace();
 				}
 			}
-		} else if (requestCode == 2003 && data != null) {
-			String photoUrl = data.getStringExtra("extra_photo_url");
+		} else if (requestCode == PhotoGroupView.REQUEST_CAMERA && data != null) {
+			String photoUrl = data.getStringExtra(UseCameraActivity.EXTRA_PHOTO_URL);
 			if (photoUrl != null) {
 				final Uri mUri = Uri.parse(photoUrl);
 				refreshPhotoView(mUri);

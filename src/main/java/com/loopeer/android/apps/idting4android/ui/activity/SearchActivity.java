@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity {
         mAdapter = new SearchAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 0, -1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, -1));
     }
 
     /**
