@@ -398,15 +398,13 @@ public class EventPublishActivity extends BaseActivity implements PhotoGroupView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Uri mUri;
         // Requests 2001 and 2003 both put an image into the slot recorded by photoClick. One takes
         // the result Uri and the other a URL string extra.
         if (requestCode == PhotoGroupView.REQUEST_GALLERY && data != null) {
             Uri mImageCaptureUri = data.getData();
             if (mImageCaptureUri != null) {
-                mUri = mImageCaptureUri;
                 try {
-                    refreshPhotoView(mUri);
+                    refreshPhotoView(mImageCaptureUri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -414,8 +412,7 @@ public class EventPublishActivity extends BaseActivity implements PhotoGroupView
         } else if (requestCode == PhotoGroupView.REQUEST_CAMERA && data != null) {
             String photoUrl = data.getStringExtra(UseCameraActivity.EXTRA_PHOTO_URL);
             if (photoUrl != null) {
-                mUri = Uri.parse(photoUrl);
-                refreshPhotoView(mUri);
+                refreshPhotoView(Uri.parse(photoUrl));
             }
         } else if(resultCode == RESULT_OK && requestCode == 2009) {
             EventCategory eventCategory = (EventCategory) data.getSerializableExtra("extra_event_category");

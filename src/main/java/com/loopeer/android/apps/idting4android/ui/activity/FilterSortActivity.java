@@ -69,8 +69,7 @@ public class FilterSortActivity extends BaseActivity {
             filterItems.add(new FilterSortItem(item, FilterSortItem.ItemType.SORT_ITEM));
         }
         filterItems.add(new FilterSortItem(getResources().getString(R.string.filter_sort_time), FilterSortItem.ItemType.HEADER));
-        FilterSortItem calenderItem = new FilterSortItem(null, FilterSortItem.ItemType.CALENDER_VIEW);
-        filterItems.add(calenderItem);
+        filterItems.add(new FilterSortItem(null, FilterSortItem.ItemType.CALENDER_VIEW));
 
         mAdapter.updateData(filterItems);
     }

@@ -62,8 +62,7 @@ public class ImagesActivity extends RecyclerViewBaseActivity<Images> {
         }
 
         static {
-            ImageType[] types = values();
-            for (ImageType commentType : types) {
+            for (ImageType commentType : values()) {
                 STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
             }
         }

@@ -17,7 +17,6 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -96,8 +95,7 @@ public class MapActivity extends BaseActivity {
             if (mLatLngs.size() > 0) {
                 // Centres on whichever key the HashMap yields first, at zoom 12.
                 MapStatus mapStatus = new MapStatus.Builder().target(mLatLngs.get(0)).zoom(12.0f).build();
-                MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
-                mBaiduMap.setMapStatus(mMapStatusUpdate);
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
             }
         }
         if (mProduct != null && mProduct.mapCoord != null) {
@@ -109,8 +107,7 @@ public class MapActivity extends BaseActivity {
                 LatLng latLng = new LatLng(Double.parseDouble(locationStr[1]), Double.parseDouble(locationStr[0]));
                 mLatLngs.add(latLng);
                 MapStatus mapStatus = new MapStatus.Builder().target(latLng).zoom(18.0f).build();
-                MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
-                mBaiduMap.setMapStatus(mMapStatusUpdate);
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
             }
         }
     }
@@ -156,8 +153,7 @@ public class MapActivity extends BaseActivity {
             });
         }
         // A y offset of -60 places the window above the point rather than over the marker.
-        InfoWindow mInfoWindow = new InfoWindow(view, pt, -60);
-        mBaiduMap.showInfoWindow(mInfoWindow);
+        mBaiduMap.showInfoWindow(new InfoWindow(view, pt, -60));
     }
 
     @Override

@@ -259,9 +259,8 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 		if (requestCode == PhotoGroupView.REQUEST_GALLERY && data != null) {
 			Uri mImageCaptureUri = data.getData();
 			if (mImageCaptureUri != null) {
-				final Uri mUri = mImageCaptureUri;
 				try {
-					refreshPhotoView(mUri);
+					refreshPhotoView(mImageCaptureUri);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -269,8 +268,7 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 		} else if (requestCode == PhotoGroupView.REQUEST_CAMERA && data != null) {
 			String photoUrl = data.getStringExtra(UseCameraActivity.EXTRA_PHOTO_URL);
 			if (photoUrl != null) {
-				final Uri mUri = Uri.parse(photoUrl);
-				refreshPhotoView(mUri);
+				refreshPhotoView(Uri.parse(photoUrl));
 			}
 		}
 	}

@@ -137,8 +137,7 @@ public class SearchActivity extends BaseActivity {
                     db = new IdtingDbAdapter(SearchActivity.this);
                     db.open();
                     db.startTransaction();
-                    ArrayList<Area> cursor = db.querySearchHistory();
-                    return cursor;
+                    return db.querySearchHistory();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {

@@ -93,8 +93,7 @@ public class ThemeListActivity extends BaseActivity implements ViewPager.OnPageC
      */
     private void searchModeChangeItem(List<Theme> data){
         if(searchTheme!=null){
-            int index=getThemeIndex(data);
-            mViewPager.setCurrentItem(index);
+            mViewPager.setCurrentItem(getThemeIndex(data));
         }
 
     }
