@@ -232,9 +232,9 @@ public class MainActivity extends BaseActivity {
         // Inflated against the tab widget with attachToRoot false, so it gets LinearLayout params.
         // Weight 1 then splits the width evenly across the four tabs.
         LinearLayout tabIndicator = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator, mTabHost.getTabWidget(), false);
-        ImageView icon = (ImageView) tabIndicator.findViewById(android.R.id.icon1);
+        ImageView icon = tabIndicator.findViewById(android.R.id.icon1);
         icon.setImageResource(drawableResId);
-        TextView textView = (TextView) tabIndicator.findViewById(android.R.id.text1);
+        TextView textView = tabIndicator.findViewById(android.R.id.text1);
         textView.setText(res);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabIndicator.getLayoutParams();
         tabIndicator.setEnabled(true);

@@ -138,7 +138,7 @@ public class MapActivity extends BaseActivity {
         // instead.
         final Product product = mLatLngProductMap.get(clickLatLng);
         View view = LayoutInflater.from(this).inflate(R.layout.view_map_alert, null);
-        TextView textView = (TextView) view.findViewById(R.id.product_title);
+        TextView textView = view.findViewById(R.id.product_title);
         LatLng pt = new LatLng(clickLatLng.latitude, clickLatLng.longitude);
         if (mProduct != null) {
             textView.setText(mProduct.hotel.address);

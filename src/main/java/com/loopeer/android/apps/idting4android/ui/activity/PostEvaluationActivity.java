@@ -275,7 +275,7 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 
 	private void refreshPhotoView(Uri uri) {
 	    // The slot id comes from photoClick, set when the user tapped the slot.
-	    SquarePhotoView squarePhotoView = (SquarePhotoView) ButterKnife.findById(this, mPhotoIsDoingId);
+	    SquarePhotoView squarePhotoView = ButterKnife.findById(this, mPhotoIsDoingId);
 		int width = 200;
 		int height = 200;
 		ImageDisplayHelper.displayImage(squarePhotoView, uri, width, height);
