@@ -126,11 +126,11 @@ public class BasicInfoActivity extends BaseActivity {
                 String url = ImageUtils.getPathOfPhotoByUri(this, mUri);
                 // Scales to the screen and compresses before the JPEG step below. The bitmap is
                 // recycled once its bytes are in the stream.
-                Bitmap scalebmp = ImageUtils.imageZoomByScreen(this, url);
-                Bitmap scalebmp2 = ImageUtils.compressImage(scalebmp);
+                Bitmap scaledBitmap = ImageUtils.imageZoomByScreen(this, url);
+                Bitmap compressedBitmap = ImageUtils.compressImage(scaledBitmap);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                scalebmp2.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);// 质量压缩方法
-                scalebmp2.recycle();
+                compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);// 质量压缩方法
+                compressedBitmap.recycle();
                 // Named by the current millisecond inside the cache directory. It is deleted in
                 // both the success and failure callbacks.
                 File file = new File(StorageUtils.getCacheDirectory(BasicInfoActivity.this), System.currentTimeMillis() + ".jpg");
@@ -204,10 +204,10 @@ public class BasicInfoActivity extends BaseActivity {
         // Results are matched by request code. A null intent is ignored, and mUri keeps its
         // previous value.
         if (requestCode == PhotoGroupView.REQUEST_GALLERY && data != null) {
-            Uri mImageCaptureUri = data.getData();
-            if (mImageCaptureUri != null) {
+            Uri pickedUri = data.getData();
+            if (pickedUri != null) {
                 try {
-                    mUri = mImageCaptureUri;
+                    mUri = pickedUri;
                     updateImage();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -308,10 +308,10 @@ public class EventPublishActivity extends BaseActivity implements PhotoGroupView
         // Cleared on every attempt so that a retry does not send URLs twice.
         mPhotosUrl.clear();
 
-        for (String entity : mEventPublishImages.getInternetUrls()) {
+        for (String url : mEventPublishImages.getInternetUrls()) {
             // With prefix "img/", "img/a.jpg" is sent as "a.jpg". Every occurrence is replaced,
             // not only a leading one.
-            mPhotosUrl.add(mUrlPrefix != null ? entity.replace(mUrlPrefix, "") : entity);
+            mPhotosUrl.add(mUrlPrefix != null ? url.replace(mUrlPrefix, "") : url);
         }
         // Photos upload one at a time, chained through the upload callback. Only when none are
         // local does it submit at once.
@@ -335,13 +335,13 @@ public class EventPublishActivity extends BaseActivity implements PhotoGroupView
     private void doUploadImage(String url) {
         // Scaled to the screen, compressed, then re-encoded as JPEG at quality 30 of 100 into a
         // cache file named by the current time in milliseconds.
-        Bitmap scalebmp = ImageUtils.imageZoomByScreen(this, url);
-        Bitmap scalebmp2 = ImageUtils.compressImage(scalebmp);
+        Bitmap scaledBitmap = ImageUtils.imageZoomByScreen(this, url);
+        Bitmap compressedBitmap = ImageUtils.compressImage(scaledBitmap);
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        scalebmp2.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
+        compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
         // The bytes are already in the stream, so the bitmap is released before the file write.
-        scalebmp2.recycle();
+        compressedBitmap.recycle();
         File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
         final String filePath = file.getAbsolutePath();
         try (FileOutputStream fos = new FileOutputStream(file)) {
@@ -401,10 +401,10 @@ public class EventPublishActivity extends BaseActivity implements PhotoGroupView
         // Requests 2001 and 2003 both put an image into the slot recorded by photoClick. One takes
         // the result Uri and the other a URL string extra.
         if (requestCode == PhotoGroupView.REQUEST_GALLERY && data != null) {
-            Uri mImageCaptureUri = data.getData();
-            if (mImageCaptureUri != null) {
+            Uri pickedUri = data.getData();
+            if (pickedUri != null) {
                 try {
-                    refreshPhotoView(mImageCaptureUri);
+                    refreshPhotoView(pickedUri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -49,16 +49,16 @@ public class FeedbackActivity extends BaseActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean rsl = false;
+        boolean handled = false;
         switch (item.getItemId()) {
             case R.id.menu_done:
                 sendFeedback();
-                rsl = true;
+                handled = true;
                 break;
             default:
-                rsl = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return rsl;
+        return handled;
     }
 
     private void setupEditText() {

@@ -134,11 +134,11 @@ public class FilterActivity extends BaseActivity {
                 clearCurrentFilter();
                 break;
             case R.id.btn_filter_submit:
-                Intent rsl = new Intent();
+                Intent result = new Intent();
                 // The result goes back under the same key it arrived with, so callers read and
                 // write one extra.
-                rsl.putExtra("extra_filter_selected", mCurrentFilter);
-                setResult(RESULT_OK, rsl);
+                result.putExtra("extra_filter_selected", mCurrentFilter);
+                setResult(RESULT_OK, result);
                 finish();
                 break;
         }

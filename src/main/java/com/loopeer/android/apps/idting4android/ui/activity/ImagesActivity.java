@@ -62,8 +62,8 @@ public class ImagesActivity extends RecyclerViewBaseActivity<Images> {
         }
 
         static {
-            for (ImageType commentType : values()) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (ImageType type : values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
     }

@@ -19,8 +19,8 @@ public class LocationActivity$$ViewInjector<T extends com.loopeer.android.apps.i
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.listview, "field 'mRecyclerView'");
-    view = finder.findRequiredView(source, R.id.index_scroller, "field 'mscroller'");
-    target.mscroller = finder.castView(view, R.id.index_scroller, "field 'mscroller'");
+    view = finder.findRequiredView(source, R.id.index_scroller, "field 'mScroller'");
+    target.mScroller = finder.castView(view, R.id.index_scroller, "field 'mScroller'");
   }
 
   @Override public void reset(T target) {
@@ -28,6 +28,6 @@ public class LocationActivity$$ViewInjector<T extends com.loopeer.android.apps.i
 
     // Clearing both fields means the views are not held after unbinding.
     target.mRecyclerView = null;
-    target.mscroller = null;
+    target.mScroller = null;
   }
 }

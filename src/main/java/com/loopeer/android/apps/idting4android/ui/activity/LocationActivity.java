@@ -31,7 +31,7 @@ public class LocationActivity extends BaseActivity {
     @InjectView(R.id.listview)
     LocationRecyclerView mRecyclerView;
     @InjectView(R.id.index_scroller)
-    IndexScrollerRecycler mscroller;
+    IndexScrollerRecycler mScroller;
     ArrayList<CustomerLocation> locationList;
     private LocationAdapter mAdapter;
     private DestinationService mDestinationService;
@@ -114,10 +114,10 @@ public class LocationActivity extends BaseActivity {
                 LinearLayoutManager.VERTICAL, 0, -1));
         mAdapter.setData(locationList);
         mAdapter.notifyDataSetChanged();
-        mscroller.setPositionOffset(1);
+        mScroller.setPositionOffset(1);
         // The list and the scroller are linked both ways, each given a reference to the other.
-        mRecyclerView.setScroller(mscroller);
-        mscroller.setRecyclerView(mRecyclerView);
+        mRecyclerView.setScroller(mScroller);
+        mScroller.setRecyclerView(mRecyclerView);
     }
 
 }

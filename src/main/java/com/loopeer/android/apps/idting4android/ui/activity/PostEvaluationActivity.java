@@ -110,10 +110,10 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 	/**
 	 * Joins the URLs with commas: ["a", "b"] gives "a,b", and an empty list gives "".
 	 */
-	private String createPhotos(ArrayList<String> mPhotosUrl) {
+	private String createPhotos(ArrayList<String> urls) {
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < mPhotosUrl.size(); i++) {
-			sb.append(mPhotosUrl.get(i));
+		for (int i = 0; i < urls.size(); i++) {
+			sb.append(urls.get(i));
 			sb.append(",");
 		}
 		if (sb.length() > 1) {
@@ -147,13 +147,13 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 	}
 
 	private void doUploadImage(String url) {
-		final Bitmap scalebmp = ImageUtils.imageZoomByScreen(PostEvaluationActivity.this,url);
-		final Bitmap scalebmp2 = ImageUtils.compressImage(scalebmp);
+		final Bitmap scaledBitmap = ImageUtils.imageZoomByScreen(PostEvaluationActivity.this,url);
+		final Bitmap compressedBitmap = ImageUtils.compressImage(scaledBitmap);
 		final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		// The image is scaled to the screen, compressed, and encoded as JPEG at quality 30. The
 		// bitmap is recycled once its bytes are taken.
-		scalebmp2.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
-		scalebmp2.recycle();
+		compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
+		compressedBitmap.recycle();
 		// The temporary file is named by the current time in milliseconds in the cache directory.
 		// It is deleted after either upload outcome.
 		File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
@@ -232,17 +232,17 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 	 * Empty and whitespace-only text both count as empty.
 	 */
 	private boolean isCommentEmpty() {
-		boolean flag = false;
-		String mCommentContent = mContent.getText().toString();
-		String mCommentContentTrim = mCommentContent.trim();
+		boolean empty = false;
+		String content = mContent.getText().toString();
+		String trimmedContent = content.trim();
 
-		boolean isCommentNull = TextUtils.isEmpty(mCommentContent);
-		boolean isCommentTrimNull = TextUtils.isEmpty(mCommentContentTrim);
+		boolean isCommentNull = TextUtils.isEmpty(content);
+		boolean isCommentTrimNull = TextUtils.isEmpty(trimmedContent);
 		if (isCommentNull || isCommentTrimNull) {
-			flag = true;
+			empty = true;
 			mContent.setError("评论不能为空");
 		}
-		return flag;
+		return empty;
 	}
 
 	private void deleteFileByPath(String path) {
@@ -257,10 +257,10 @@ public class PostEvaluationActivity extends BaseActivity implements PhotoGroupVi
 		// 2001 returns the image as a Uri. 2003 returns it as a string extra. Both fill the slot
 		// last tapped.
 		if (requestCode == PhotoGroupView.REQUEST_GALLERY && data != null) {
-			Uri mImageCaptureUri = data.getData();
-			if (mImageCaptureUri != null) {
+			Uri pickedUri = data.getData();
+			if (pickedUri != null) {
 				try {
-					refreshPhotoView(mImageCaptureUri);
+					refreshPhotoView(pickedUri);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -151,9 +151,9 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            protected void onPostExecute(ArrayList<Area> o) {
-                super.onPostExecute(o);
-                mAdapter.setHistorySearch(o);
+            protected void onPostExecute(ArrayList<Area> history) {
+                super.onPostExecute(history);
+                mAdapter.setHistorySearch(history);
             }
         }.execute();
     }
