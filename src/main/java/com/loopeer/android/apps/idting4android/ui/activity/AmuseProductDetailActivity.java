@@ -100,29 +100,29 @@ public class AmuseProductDetailActivity extends BaseShareDetailActivity {
     }
 
     private void getComments() {
-    // Uses the fixed arguments "1" and "5". Responses are ignored once the activity is finishing,
-    // so no toast or adapter update follows the user leaving.
-    mCommentService.getCommentList(mProductId, Product.ProductType.ENTERTAINMENT.toString(), "1", "5", new Callback<Response<List<Comment>>>() {
-        @Override
-        public void success(Response<List<Comment>> listResponse, retrofit.client.Response response) {
-            if (!isFinishing()) {
-                if (listResponse.isSuccessed()) {
-                    mComments = listResponse.mData;
-                    mAdapter.setComments(listResponse.mTotalSize, mComments);
-                } else {
-                    showToast(listResponse.mMsg);
+        // Uses the fixed arguments "1" and "5". Responses are ignored once the activity is finishing,
+        // so no toast or adapter update follows the user leaving.
+        mCommentService.getCommentList(mProductId, Product.ProductType.ENTERTAINMENT.toString(), "1", "5", new Callback<Response<List<Comment>>>() {
+            @Override
+            public void success(Response<List<Comment>> listResponse, retrofit.client.Response response) {
+                if (!isFinishing()) {
+                    if (listResponse.isSuccessed()) {
+                        mComments = listResponse.mData;
+                        mAdapter.setComments(listResponse.mTotalSize, mComments);
+                    } else {
+                        showToast(listResponse.mMsg);
+                    }
                 }
             }
-        }
 
-        @Override
-        public void failure(RetrofitError error) {
-            if (!isFinishing()) {
-                showToast(error.getMessage());
+            @Override
+            public void failure(RetrofitError error) {
+                if (!isFinishing()) {
+                    showToast(error.getMessage());
+                }
             }
-        }
-    });
-}
+        });
+    }
 
     private void getAmuseDetail() {
         // Dismissed in both callbacks, except when the activity is already finishing.
