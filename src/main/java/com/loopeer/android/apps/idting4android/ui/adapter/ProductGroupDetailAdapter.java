@@ -63,8 +63,8 @@ public class ProductGroupDetailAdapter extends SwitchViewWithCommentAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // 20000 (the scroll tip) and the comment types are handled by the superclass
-        if (viewType != 20000 && !isCommentItemByType(viewType)) {
+        // The scroll tip and the comment types are handled by the superclass
+        if (viewType != SCROLL_TIP && !isCommentItemByType(viewType)) {
             View view = getLayoutInflater().inflate(R.layout.view_product_group_detail, parent, false);
             holder = new GroupDetailViewHolder(view);
         } else {

@@ -21,7 +21,7 @@ import com.loopeer.android.apps.idting4android.ui.views.ProductImagePager;
 import java.util.ArrayList;
 
 /**
- * Detail screen for a walk product: every non-comment row other than type 20000 shows the walk
+ * Detail screen for a walk product: every non-comment row other than the scroll tip shows the walk
  * detail view.
  */
 public class ProductWalkDetailAdapter extends SwitchViewWithCommentAdapter {
@@ -63,10 +63,10 @@ public class ProductWalkDetailAdapter extends SwitchViewWithCommentAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
-        // Every type that is neither 20000 nor a comment type inflates a walk detail view.
+        // Every type that is neither SCROLL_TIP nor a comment type inflates a walk detail view.
         RecyclerView.ViewHolder itemHolder = null;
-        // 20000 is handled by the base adapter
-        if (itemType != 20000 && !isCommentItemByType(itemType)) {
+        // SCROLL_TIP is handled by the base adapter
+        if (itemType != SCROLL_TIP && !isCommentItemByType(itemType)) {
             View view = getLayoutInflater().inflate(R.layout.view_product_walk_detail, parent, false);
             itemHolder = new WalkDetailViewHolder(view);
         } else {
