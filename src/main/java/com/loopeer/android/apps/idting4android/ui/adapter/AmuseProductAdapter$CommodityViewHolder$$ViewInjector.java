@@ -1,7 +1,6 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +15,11 @@ public class AmuseProductAdapter$CommodityViewHolder$$ViewInjector<T extends Amu
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.desc, "field 'mDesc'");
-    target.mDesc = (TextView) finder.castView(view, R.id.desc, "field 'mDesc'");
+    target.mDesc = finder.castView(view, R.id.desc, "field 'mDesc'");
     view = finder.findRequiredView(source, R.id.date, "field 'mDate'");
-    target.mDate = (TextView) finder.castView(view, R.id.date, "field 'mDate'");
+    target.mDate = finder.castView(view, R.id.date, "field 'mDate'");
     view = finder.findRequiredView(source, R.id.price, "field 'mPrice'");
-    target.mPrice = (TextView) finder.castView(view, R.id.price, "field 'mPrice'");
+    target.mPrice = finder.castView(view, R.id.price, "field 'mPrice'");
   }
 
   /**

@@ -1,15 +1,10 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.loopeer.android.apps.idting4android.R;
 
 public class AmuseProductAdapter$MiddleViewHolder$$ViewInjector<T extends AmuseProductAdapter.MiddleViewHolder>
@@ -21,17 +16,17 @@ public class AmuseProductAdapter$MiddleViewHolder$$ViewInjector<T extends AmuseP
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar'");
-    target.mAvatar = (SimpleDraweeView) finder.castView(view, R.id.avatar, "field 'mAvatar'");
+    target.mAvatar = finder.castView(view, R.id.avatar, "field 'mAvatar'");
     view = finder.findRequiredView(source, R.id.name, "field 'mName'");
-    target.mName = (TextView) finder.castView(view, R.id.name, "field 'mName'");
+    target.mName = finder.castView(view, R.id.name, "field 'mName'");
     view = finder.findRequiredView(source, R.id.rank_v, "field 'mRankV'");
-    target.mRankV = (ImageView) finder.castView(view, R.id.rank_v, "field 'mRankV'");
+    target.mRankV = finder.castView(view, R.id.rank_v, "field 'mRankV'");
     view = finder.findRequiredView(source, R.id.rank_star, "field 'mRankStar'");
-    target.mRankStar = (ImageView) finder.castView(view, R.id.rank_star, "field 'mRankStar'");
+    target.mRankStar = finder.castView(view, R.id.rank_star, "field 'mRankStar'");
     view = finder.findRequiredView(source, R.id.subtitle, "field 'mSubtitle'");
-    target.mSubtitle = (TextView) finder.castView(view, R.id.subtitle, "field 'mSubtitle'");
+    target.mSubtitle = finder.castView(view, R.id.subtitle, "field 'mSubtitle'");
     view = finder.findRequiredView(source, R.id.container, "field 'mContainer' and method 'onClick'");
-    target.mContainer = (RelativeLayout) finder.castView(view, R.id.container, "field 'mContainer'");
+    target.mContainer = finder.castView(view, R.id.container, "field 'mContainer'");
     // The debouncing listener ignores clicks that arrive in quick succession, which prevents
     // opening the shop screen twice.
     view.setOnClickListener(
@@ -43,7 +38,7 @@ public class AmuseProductAdapter$MiddleViewHolder$$ViewInjector<T extends AmuseP
         }
       });
     view = finder.findRequiredView(source, R.id.more_comment, "field 'mMoreComment' and method 'onClick'");
-    target.mMoreComment = (TextView) finder.castView(view, R.id.more_comment, "field 'mMoreComment'");
+    target.mMoreComment = finder.castView(view, R.id.more_comment, "field 'mMoreComment'");
     // The same debouncing applies here, so a double tap starts only one comment screen.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -54,7 +49,7 @@ public class AmuseProductAdapter$MiddleViewHolder$$ViewInjector<T extends AmuseP
         }
       });
     view = finder.findRequiredView(source, R.id.more_comment_container, "field 'mMoreCommentContainer'");
-    target.mMoreCommentContainer = (LinearLayout) finder.castView(view, R.id.more_comment_container, "field 'mMoreCommentContainer'");
+    target.mMoreCommentContainer = finder.castView(view, R.id.more_comment_container, "field 'mMoreCommentContainer'");
   }
 
   /**

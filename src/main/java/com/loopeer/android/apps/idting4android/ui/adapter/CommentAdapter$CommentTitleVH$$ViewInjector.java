@@ -16,7 +16,7 @@ public class CommentAdapter$CommentTitleVH$$ViewInjector<T extends com.loopeer.a
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.comment_title, "field 'commentTitle'");
-    target.commentTitle = (TextView) finder.castView(view, R.id.comment_title, "field 'commentTitle'");
+    target.commentTitle = finder.castView(view, R.id.comment_title, "field 'commentTitle'");
   }
 
   @Override public void reset(T target) {

@@ -1,13 +1,10 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.loopeer.android.apps.idting4android.R;
 
 /**
@@ -23,40 +20,40 @@ public class CommodityActivityAdapter$ActivityViewHolder$$ViewInjector<T extends
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image_list_product_avatar, "field 'mImageListProductAvatar'");
-    target.mImageListProductAvatar = (SimpleDraweeView) finder.castView(view, R.id.image_list_product_avatar, "field 'mImageListProductAvatar'");
+    target.mImageListProductAvatar = finder.castView(view, R.id.image_list_product_avatar, "field 'mImageListProductAvatar'");
     view = finder.findRequiredView(source, R.id.image_list_product_rank_offical, "field 'mImageListProductRankOffical'");
-    target.mImageListProductRankOffical = (ImageView) finder.castView(view, R.id.image_list_product_rank_offical, "field 'mImageListProductRankOffical'");
+    target.mImageListProductRankOffical = finder.castView(view, R.id.image_list_product_rank_offical, "field 'mImageListProductRankOffical'");
     view = finder.findRequiredView(source, R.id.text_list_product_avatar_name, "field 'mTextListProductAvatarName'");
-    target.mTextListProductAvatarName = (TextView) finder.castView(view, R.id.text_list_product_avatar_name, "field 'mTextListProductAvatarName'");
+    target.mTextListProductAvatarName = finder.castView(view, R.id.text_list_product_avatar_name, "field 'mTextListProductAvatarName'");
     view = finder.findRequiredView(source, R.id.image_list_product_rank_v, "field 'mImageListProductRankV'");
-    target.mImageListProductRankV = (ImageView) finder.castView(view, R.id.image_list_product_rank_v, "field 'mImageListProductRankV'");
+    target.mImageListProductRankV = finder.castView(view, R.id.image_list_product_rank_v, "field 'mImageListProductRankV'");
     view = finder.findRequiredView(source, R.id.image_list_product_rank_star, "field 'mImageListProductRankStar'");
-    target.mImageListProductRankStar = (ImageView) finder.castView(view, R.id.image_list_product_rank_star, "field 'mImageListProductRankStar'");
+    target.mImageListProductRankStar = finder.castView(view, R.id.image_list_product_rank_star, "field 'mImageListProductRankStar'");
     view = finder.findRequiredView(source, R.id.text_list_product_tag, "field 'mTextListProductTag'");
-    target.mTextListProductTag = (TextView) finder.castView(view, R.id.text_list_product_tag, "field 'mTextListProductTag'");
+    target.mTextListProductTag = finder.castView(view, R.id.text_list_product_tag, "field 'mTextListProductTag'");
     view = finder.findRequiredView(source, R.id.image_list_product, "field 'mImageListProduct'");
-    target.mImageListProduct = (SimpleDraweeView) finder.castView(view, R.id.image_list_product, "field 'mImageListProduct'");
+    target.mImageListProduct = finder.castView(view, R.id.image_list_product, "field 'mImageListProduct'");
     view = finder.findRequiredView(source, R.id.image_list_product_full, "field 'mImageListProductFull'");
-    target.mImageListProductFull = (ImageView) finder.castView(view, R.id.image_list_product_full, "field 'mImageListProductFull'");
+    target.mImageListProductFull = finder.castView(view, R.id.image_list_product_full, "field 'mImageListProductFull'");
     // The price text and free badge ids must be the ones the switcher's children carry, because
     // bind compares the switcher's current child against them.
     view = finder.findRequiredView(source, R.id.text_list_product_price, "field 'mTextListProductPrice'");
-    target.mTextListProductPrice = (TextView) finder.castView(view, R.id.text_list_product_price, "field 'mTextListProductPrice'");
+    target.mTextListProductPrice = finder.castView(view, R.id.text_list_product_price, "field 'mTextListProductPrice'");
     view = finder.findRequiredView(source, R.id.image_list_product_price_free, "field 'mImageListProductPriceFree'");
-    target.mImageListProductPriceFree = (ImageView) finder.castView(view, R.id.image_list_product_price_free, "field 'mImageListProductPriceFree'");
+    target.mImageListProductPriceFree = finder.castView(view, R.id.image_list_product_price_free, "field 'mImageListProductPriceFree'");
     // The switcher must be a ViewSwitcher, since bind calls showNext on it.
     view = finder.findRequiredView(source, R.id.switcher_list_product_price, "field 'mSwitcherListProductPrice'");
-    target.mSwitcherListProductPrice = (ViewSwitcher) finder.castView(view, R.id.switcher_list_product_price, "field 'mSwitcherListProductPrice'");
+    target.mSwitcherListProductPrice = finder.castView(view, R.id.switcher_list_product_price, "field 'mSwitcherListProductPrice'");
     view = finder.findRequiredView(source, R.id.image_list_product_first_triangle, "field 'mImageListProductFirstTriangle'");
-    target.mImageListProductFirstTriangle = (ImageView) finder.castView(view, R.id.image_list_product_first_triangle, "field 'mImageListProductFirstTriangle'");
+    target.mImageListProductFirstTriangle = finder.castView(view, R.id.image_list_product_first_triangle, "field 'mImageListProductFirstTriangle'");
     view = finder.findRequiredView(source, R.id.text_list_product_title, "field 'mTextListProductTitle'");
-    target.mTextListProductTitle = (TextView) finder.castView(view, R.id.text_list_product_title, "field 'mTextListProductTitle'");
+    target.mTextListProductTitle = finder.castView(view, R.id.text_list_product_title, "field 'mTextListProductTitle'");
     view = finder.findRequiredView(source, R.id.text_list_product_location, "field 'mTextListProductLocation'");
-    target.mTextListProductLocation = (TextView) finder.castView(view, R.id.text_list_product_location, "field 'mTextListProductLocation'");
+    target.mTextListProductLocation = finder.castView(view, R.id.text_list_product_location, "field 'mTextListProductLocation'");
     view = finder.findRequiredView(source, R.id.text_list_product_distance, "field 'mTextListProductDistance'");
-    target.mTextListProductDistance = (TextView) finder.castView(view, R.id.text_list_product_distance, "field 'mTextListProductDistance'");
+    target.mTextListProductDistance = finder.castView(view, R.id.text_list_product_distance, "field 'mTextListProductDistance'");
     view = finder.findRequiredView(source, R.id.text_list_product_time, "field 'mTextListProductTime'");
-    target.mTextListProductTime = (TextView) finder.castView(view, R.id.text_list_product_time, "field 'mTextListProductTime'");
+    target.mTextListProductTime = finder.castView(view, R.id.text_list_product_time, "field 'mTextListProductTime'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,11 +14,11 @@ public class CommodityActivityAdapter$CommodityViewHolder$$ViewInjector<T extend
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.desc, "field 'mDesc'");
-    target.mDesc = (TextView) finder.castView(view, R.id.desc, "field 'mDesc'");
+    target.mDesc = finder.castView(view, R.id.desc, "field 'mDesc'");
     view = finder.findRequiredView(source, R.id.date, "field 'mDate'");
-    target.mDate = (TextView) finder.castView(view, R.id.date, "field 'mDate'");
+    target.mDate = finder.castView(view, R.id.date, "field 'mDate'");
     view = finder.findRequiredView(source, R.id.price, "field 'mPrice'");
-    target.mPrice = (TextView) finder.castView(view, R.id.price, "field 'mPrice'");
+    target.mPrice = finder.castView(view, R.id.price, "field 'mPrice'");
   }
 
   @Override public void reset(T target) {

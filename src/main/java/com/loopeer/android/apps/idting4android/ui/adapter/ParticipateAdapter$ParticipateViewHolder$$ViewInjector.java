@@ -1,7 +1,6 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,9 +15,9 @@ public class ParticipateAdapter$ParticipateViewHolder$$ViewInjector<T extends Pa
         View view;
         // findRequiredView throws when the id is not in the row; the quoted text names the field
         // in that message.
-        view = (View) finder.findRequiredView(source, R.id.participate_name, "field 'mParticipateName'");
+        view = finder.findRequiredView(source, R.id.participate_name, "field 'mParticipateName'");
         target.mParticipateName = finder.castView(view, R.id.participate_name, "field 'mParticipateName'");
-        view = (View) finder.findRequiredView(source, R.id.participate_phone, "field 'mParticipatePhone'");
+        view = finder.findRequiredView(source, R.id.participate_phone, "field 'mParticipatePhone'");
         target.mParticipatePhone = finder.castView(view, R.id.participate_phone, "field 'mParticipatePhone'");
     }
 

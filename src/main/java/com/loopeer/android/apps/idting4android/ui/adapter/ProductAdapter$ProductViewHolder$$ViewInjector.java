@@ -1,11 +1,9 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.loopeer.android.apps.idting4android.R;
 
 /**
@@ -16,13 +14,13 @@ public class ProductAdapter$ProductViewHolder$$ViewInjector<T extends ProductAda
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Each view is required. A missing id throws, and the message names the field.
-        view = (View) finder.findRequiredView(source, R.id.text_list_product_distance, "field 'mDistance'");
+        view = finder.findRequiredView(source, R.id.text_list_product_distance, "field 'mDistance'");
         target.mDistance = finder.castView(view, R.id.text_list_product_distance, "field 'mDistance'");
-        view = (View) finder.findRequiredView(source, R.id.text_list_product_price, "field 'mPrice'");
+        view = finder.findRequiredView(source, R.id.text_list_product_price, "field 'mPrice'");
         target.mPrice = finder.castView(view, R.id.text_list_product_price, "field 'mPrice'");
-        view = (View) finder.findRequiredView(source, R.id.text_list_product_title, "field 'mTitle'");
+        view = finder.findRequiredView(source, R.id.text_list_product_title, "field 'mTitle'");
         target.mTitle = finder.castView(view, R.id.text_list_product_title, "field 'mTitle'");
-        view = (View) finder.findRequiredView(source, R.id.image_list_product, "field 'mImage'");
+        view = finder.findRequiredView(source, R.id.image_list_product, "field 'mImage'");
         target.mImage = finder.castView(view, R.id.image_list_product, "field 'mImage'");
     }
 

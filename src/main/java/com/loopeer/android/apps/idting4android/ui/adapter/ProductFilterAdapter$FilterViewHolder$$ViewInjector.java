@@ -1,8 +1,6 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,9 +14,9 @@ public class ProductFilterAdapter$FilterViewHolder$$ViewInjector<T extends Produ
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Both ids are required; a missing view throws with the field name.
-        view = (View) finder.findRequiredView(source, R.id.text, "field 'mName'");
+        view = finder.findRequiredView(source, R.id.text, "field 'mName'");
         target.mName = finder.castView(view, R.id.text, "field 'mName'");
-        view = (View) finder.findRequiredView(source, R.id.image_select_circle, "field 'mCircle'");
+        view = finder.findRequiredView(source, R.id.image_select_circle, "field 'mCircle'");
         target.mCircle = finder.castView(view, R.id.image_select_circle, "field 'mCircle'");
     }
 

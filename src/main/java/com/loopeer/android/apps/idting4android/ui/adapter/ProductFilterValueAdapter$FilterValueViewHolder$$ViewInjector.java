@@ -1,8 +1,6 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ public class ProductFilterValueAdapter$FilterValueViewHolder$$ViewInjector<T ext
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.text, "field 'mName'");
+        view = finder.findRequiredView(source, R.id.text, "field 'mName'");
         target.mName = finder.castView(view, R.id.text, "field 'mName'");
         // The check box uses the platform id, so the row layout must declare android:id/checkbox.
-        view = (View) finder.findRequiredView(source, android.R.id.checkbox, "field 'mCheckBox'");
+        view = finder.findRequiredView(source, android.R.id.checkbox, "field 'mCheckBox'");
         target.mCheckBox = finder.castView(view, android.R.id.checkbox, "field 'mCheckBox'");
     }
 

@@ -1,12 +1,10 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.loopeer.android.apps.idting4android.R;
-import com.loopeer.android.apps.idting4android.ui.views.ProductImagePager;
 
 /**
  * Binds the header holder's fields to views in its layout by id.
@@ -19,11 +17,11 @@ public class ProductTicketDetailAdapter$TicketDetailViewHolder$$ViewInjector<T e
     // findRequiredView throws if the id is missing from the layout, and castView throws if the
     // view has a different type. The quoted text names the field in the error message.
     view = finder.findRequiredView(source, R.id.images_ticket, "field 'mImagePager'");
-    target.mImagePager = (ProductImagePager) finder.castView(view, R.id.images_ticket, "field 'mImagePager'");
+    target.mImagePager = finder.castView(view, R.id.images_ticket, "field 'mImagePager'");
     view = finder.findRequiredView(source, R.id.text_ticket_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.text_ticket_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.text_ticket_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.text_ticket_location, "field 'mLocation'");
-    target.mLocation = (TextView) finder.castView(view, R.id.text_ticket_location, "field 'mLocation'");
+    target.mLocation = finder.castView(view, R.id.text_ticket_location, "field 'mLocation'");
   }
 
   /**

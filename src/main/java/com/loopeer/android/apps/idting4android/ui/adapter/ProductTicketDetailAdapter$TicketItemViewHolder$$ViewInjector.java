@@ -1,8 +1,6 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,17 +17,17 @@ public class ProductTicketDetailAdapter$TicketItemViewHolder$$ViewInjector<T ext
     View view;
     // The quoted field name only feeds the error message when lookup or cast fails.
     view = finder.findRequiredView(source, R.id.text_list_ticket_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.text_list_ticket_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.text_list_ticket_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.text_list_ticket_title_date, "field 'mDate'");
-    target.mDate = (TextView) finder.castView(view, R.id.text_list_ticket_title_date, "field 'mDate'");
+    target.mDate = finder.castView(view, R.id.text_list_ticket_title_date, "field 'mDate'");
     view = finder.findRequiredView(source, R.id.text_list_ticket_type, "field 'mType'");
-    target.mType = (TextView) finder.castView(view, R.id.text_list_ticket_type, "field 'mType'");
+    target.mType = finder.castView(view, R.id.text_list_ticket_type, "field 'mType'");
     view = finder.findRequiredView(source, R.id.text_list_ticket_price, "field 'mPrice'");
-    target.mPrice = (TextView) finder.castView(view, R.id.text_list_ticket_price, "field 'mPrice'");
+    target.mPrice = finder.castView(view, R.id.text_list_ticket_price, "field 'mPrice'");
     view = finder.findRequiredView(source, R.id.text_list_ticket_price_des, "field 'mPriceDes'");
-    target.mPriceDes = (TextView) finder.castView(view, R.id.text_list_ticket_price_des, "field 'mPriceDes'");
+    target.mPriceDes = finder.castView(view, R.id.text_list_ticket_price_des, "field 'mPriceDes'");
     view = finder.findRequiredView(source, R.id.btn_buy, "field 'mButtonBuy'");
-    target.mButtonBuy = (Button) finder.castView(view, R.id.btn_buy, "field 'mButtonBuy'");
+    target.mButtonBuy = finder.castView(view, R.id.btn_buy, "field 'mButtonBuy'");
   }
 
   /**

@@ -1,13 +1,10 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.loopeer.android.apps.idting4android.R;
-import com.loopeer.android.apps.idting4android.ui.views.ProductImagePager;
 
 /**
  * Binds the walk detail holder's eight fields by id.
@@ -20,21 +17,21 @@ public class ProductWalkDetailAdapter$WalkDetailViewHolder$$ViewInjector<T exten
     // findRequiredView throws if the id is absent, and castView throws if the view is not the
     // declared type. The quoted text only labels the error.
     view = finder.findRequiredView(source, R.id.images_walk, "field 'mImagePager'");
-    target.mImagePager = (ProductImagePager) finder.castView(view, R.id.images_walk, "field 'mImagePager'");
+    target.mImagePager = finder.castView(view, R.id.images_walk, "field 'mImagePager'");
     view = finder.findRequiredView(source, R.id.text_walk_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.text_walk_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.text_walk_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.text_walk_day_time, "field 'mDayWayTime'");
-    target.mDayWayTime = (TextView) finder.castView(view, R.id.text_walk_day_time, "field 'mDayWayTime'");
+    target.mDayWayTime = finder.castView(view, R.id.text_walk_day_time, "field 'mDayWayTime'");
     view = finder.findRequiredView(source, R.id.text_walk_day_traffic, "field 'mDayWayTraffic'");
-    target.mDayWayTraffic = (TextView) finder.castView(view, R.id.text_walk_day_traffic, "field 'mDayWayTraffic'");
+    target.mDayWayTraffic = finder.castView(view, R.id.text_walk_day_traffic, "field 'mDayWayTraffic'");
     view = finder.findRequiredView(source, R.id.text_walk_price, "field 'mPrice'");
-    target.mPrice = (TextView) finder.castView(view, R.id.text_walk_price, "field 'mPrice'");
+    target.mPrice = finder.castView(view, R.id.text_walk_price, "field 'mPrice'");
     view = finder.findRequiredView(source, R.id.text_walk_price_pre, "field 'mPricePre'");
-    target.mPricePre = (TextView) finder.castView(view, R.id.text_walk_price_pre, "field 'mPricePre'");
+    target.mPricePre = finder.castView(view, R.id.text_walk_price_pre, "field 'mPricePre'");
     view = finder.findRequiredView(source, R.id.text_walk_content, "field 'mContent'");
-    target.mContent = (TextView) finder.castView(view, R.id.text_walk_content, "field 'mContent'");
+    target.mContent = finder.castView(view, R.id.text_walk_content, "field 'mContent'");
     view = finder.findRequiredView(source, R.id.btn_item_buy, "field 'mButton'");
-    target.mButton = (Button) finder.castView(view, R.id.btn_item_buy, "field 'mButton'");
+    target.mButton = finder.castView(view, R.id.btn_item_buy, "field 'mButton'");
   }
 
   /**

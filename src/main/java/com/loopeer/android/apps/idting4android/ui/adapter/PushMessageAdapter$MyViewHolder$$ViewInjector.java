@@ -1,9 +1,6 @@
 package com.loopeer.android.apps.idting4android.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,13 +16,13 @@ public class PushMessageAdapter$MyViewHolder$$ViewInjector<T extends PushMessage
   public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.date, "field 'mDate'");
-    target.mDate = (TextView) finder.castView(view, R.id.date, "field 'mDate'");
+    target.mDate = finder.castView(view, R.id.date, "field 'mDate'");
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     // findRequiredView throws if the id is missing, and castView throws if the type differs. The
     // quoted text only labels the error.
     view = finder.findRequiredView(source, R.id.message_layout, "field 'mMessageLayout' and method 'message'");
-    target.mMessageLayout = (LinearLayout) finder.castView(view, R.id.message_layout, "field 'mMessageLayout'");
+    target.mMessageLayout = finder.castView(view, R.id.message_layout, "field 'mMessageLayout'");
     // The debouncing listener drops rapid repeat clicks, then calls message() with the clicked
     // view.
     view.setOnClickListener(
@@ -35,7 +32,7 @@ public class PushMessageAdapter$MyViewHolder$$ViewInjector<T extends PushMessage
         }
       });
     view = finder.findRequiredView(source, R.id.red_point, "field 'mRedImage'");
-    target.mRedImage = (ImageView) finder.castView(view, R.id.red_point, "field 'mRedImage'");
+    target.mRedImage = finder.castView(view, R.id.red_point, "field 'mRedImage'");
   }
 
   /**

@@ -17,7 +17,7 @@ public class ShopIntroFragment$$ViewInjector<T extends com.loopeer.android.apps.
     // DebouncingOnClickListener ignores quick repeat taps.
     view = finder.findRequiredView(source, R.id.map, "field 'mMap' and method 'onClick'");
     target.mMap = finder.castView(view, R.id.map, "field 'mMap'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -41,7 +41,7 @@ public class ShopIntroFragment$$ViewInjector<T extends com.loopeer.android.apps.
     target.mCommentListView = finder.castView(view, R.id.comment_list_view, "field 'mCommentListView'");
     view = finder.findRequiredView(source, R.id.more_comment, "field 'mMoreComment' and method 'onClick'");
     target.mMoreComment = finder.castView(view, R.id.more_comment, "field 'mMoreComment'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
