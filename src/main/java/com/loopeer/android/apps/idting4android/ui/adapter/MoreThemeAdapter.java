@@ -35,7 +35,7 @@ public class MoreThemeAdapter extends RecyclerViewAdapter<Product> {
     @Override
     public void bindView(final Product product, int position, RecyclerView.ViewHolder holder) {
         ((MoreThemeViewHolder) holder).bind(product);
-        ((MoreThemeViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.startH5SubjectActivity(mContext, product);

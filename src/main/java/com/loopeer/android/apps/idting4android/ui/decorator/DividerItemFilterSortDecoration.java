@@ -54,9 +54,9 @@ public class DividerItemFilterSortDecoration extends DividerItemDecoration {
         // The last row never gets a divider, and skipping it keeps position + 1 within the
         // adapter's range.
         if (position != adapter.getItemCount() - 1) {
-            isItem = ((FilterSortAdapter.FilterSortItem) adapter.getItem(position)).type
+            isItem = adapter.getItem(position).type
                     == FilterSortAdapter.FilterSortItem.ItemType.SORT_ITEM
-                    && ((FilterSortAdapter.FilterSortItem) adapter.getItem(position + 1)).type
+                    && adapter.getItem(position + 1).type
                     != FilterSortAdapter.FilterSortItem.ItemType.HEADER;
         }
         return isItem;
