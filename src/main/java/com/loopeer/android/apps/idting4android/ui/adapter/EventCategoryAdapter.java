@@ -35,7 +35,7 @@ public class EventCategoryAdapter extends RecyclerViewAdapter<EventCategoryWrapp
     @Override
     public void bindView(EventCategoryWrapper group, int position, RecyclerView.ViewHolder holder) {
         ((TextView) holder.itemView.findViewById(R.id.event_category_group_name)).setText(group.name);
-        LinearLayout categories = (LinearLayout) holder.itemView.findViewById(R.id.event_category_container);
+        LinearLayout categories = holder.itemView.findViewById(R.id.event_category_container);
         categories.removeAllViews();
         if (group.categories == null) {
             return;

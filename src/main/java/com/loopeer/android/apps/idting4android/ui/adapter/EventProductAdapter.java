@@ -105,7 +105,7 @@ public class EventProductAdapter extends RecyclerViewAdapter<Comment> {
                     // convertView is not reused; every call inflates a new avatar view.
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.view_avatar, parent, false);
 
-                    SimpleDraweeView avatar = (SimpleDraweeView) convertView.findViewById(R.id.avatar);
+                    SimpleDraweeView avatar = convertView.findViewById(R.id.avatar);
                     ImageDisplayHelper.displayImage(avatar, mEventProduct.avatar.get(position));
                     return convertView;
                 }

@@ -118,8 +118,8 @@ public class FilterSortAdapter extends RecyclerViewAdapter<FilterSortAdapter.Fil
 
         TextViewHolder(View itemView) {
             super(itemView);
-            mText = (TextView) itemView.findViewById(R.id.text);
-            mCheck = (CheckBox) itemView.findViewById(android.R.id.checkbox);
+            mText = itemView.findViewById(R.id.text);
+            mCheck = itemView.findViewById(android.R.id.checkbox);
         }
     }
 
@@ -128,7 +128,7 @@ public class FilterSortAdapter extends RecyclerViewAdapter<FilterSortAdapter.Fil
 
         CalendarViewHolder(View itemView) {
             super(itemView);
-            mCalendar = (CustomCalendarWrapperView) itemView.findViewById(R.id.calendar);
+            mCalendar = itemView.findViewById(R.id.calendar);
         }
     }
 }
