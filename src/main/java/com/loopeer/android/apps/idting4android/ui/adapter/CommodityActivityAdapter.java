@@ -128,8 +128,7 @@ public class CommodityActivityAdapter extends OverScrollRecyclerAdapter<Product>
             mDate.setText(product.activeTime);
             // The formatted string is parsed as HTML, so markup in the string resource is
             // rendered.
-            String priceStr = IdtingApp.getAppResources().getString(R.string.shop_detail_product_min_price, product.minPrice);
-            mPrice.setText(Html.fromHtml(priceStr));
+            mPrice.setText(Html.fromHtml(IdtingApp.getAppResources().getString(R.string.shop_detail_product_min_price, product.minPrice)));
 
         }
     }
@@ -175,8 +174,7 @@ public class CommodityActivityAdapter extends OverScrollRecyclerAdapter<Product>
             } else {
                 mTextListProductDistance.setText("");
             }
-            String priceStr = IdtingApp.getAppResources().getString(R.string.min_price_no_color, product.minPrice);
-            mTextListProductPrice.setText(Html.fromHtml(priceStr));
+            mTextListProductPrice.setText(Html.fromHtml(IdtingApp.getAppResources().getString(R.string.min_price_no_color, product.minPrice)));
             // The switcher's two children are the price text and the free badge, and showNext runs
             // only when the shown child is wrong. For example, minPrice "0" with the text showing
             // flips to the badge. minPrice must be non-null.

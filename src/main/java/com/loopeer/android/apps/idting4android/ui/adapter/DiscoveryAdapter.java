@@ -231,8 +231,7 @@ public class DiscoveryAdapter extends RecyclerViewAdapter<DiscoveryItem> {
     @Override
     public void bindView(DiscoveryItem data, int position, RecyclerView.ViewHolder holder) {
         // Every holder made by onCreateViewHolder extends BaseViewHolder, so this cast holds.
-        BaseViewHolder vholder = (BaseViewHolder) holder;
-        vholder.bind(data);
+        ((BaseViewHolder) holder).bind(data);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class ImagesSwitcherAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        ScaleImageFragment scaleImageFragment = ScaleImageFragment.newInstance(urls.get(position));
-        return scaleImageFragment;
+        return ScaleImageFragment.newInstance(urls.get(position));
     }
 
     @Override

@@ -102,8 +102,7 @@ public class ProductFilterAdapter extends RecyclerViewAdapter<FilterName> {
 
 
     public Fragment getItemFragment(int position) {
-        Fragment fragment = FilterFragment.newInstance(getItem(position));
-        return fragment;
+        return FilterFragment.newInstance(getItem(position));
     }
 
     private Fragment retrieveFromCache(int menuItem) {

@@ -77,8 +77,7 @@ public class UserRankingRecyclerviewAdapter extends RecyclerViewAdapter<UserRank
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View rootView = getLayoutInflater().inflate(R.layout.list_item_my_ranking, viewGroup, false);
-        UserRankingViewHolder userRankingViewHolder = new UserRankingViewHolder(rootView);
-        return userRankingViewHolder;
+        return new UserRankingViewHolder(rootView);
     }
 
 }
