@@ -44,7 +44,7 @@ public class MoreThemeAdapter extends RecyclerViewAdapter<Product> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false, RecyclerView attaches the row itself. The parent still supplies
         // the layout params.
         View v = getLayoutInflater().inflate(R.layout.list_item_more_theme, parent, false);

@@ -30,7 +30,7 @@ public class MyFollowingRecyclerviewAdapter extends RecyclerViewAdapter<MyFollow
     }
 
     @Override
-    public void bindView(final MyFollowing myFollowing, int i, RecyclerView.ViewHolder viewHolder) {
+    public void bindView(final MyFollowing myFollowing, int position, RecyclerView.ViewHolder viewHolder) {
         MyFollowingViewHolder myViewHolder = (MyFollowingViewHolder) viewHolder;
         myViewHolder.bind(myFollowing);
         // Replaced on each bind so a reused holder opens the user bound now.
@@ -43,7 +43,7 @@ public class MyFollowingRecyclerviewAdapter extends RecyclerViewAdapter<MyFollow
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = getLayoutInflater().inflate(R.layout.list_item_my_following, viewGroup, false);
         return new MyFollowingViewHolder(v);
     }

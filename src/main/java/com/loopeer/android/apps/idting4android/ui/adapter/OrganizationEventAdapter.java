@@ -40,7 +40,7 @@ public class OrganizationEventAdapter extends OverScrollRecyclerAdapter<Product>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolderChild(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolderChild(ViewGroup parent, int viewType) {
         View view = getLayoutInflater().inflate(R.layout.list_item_home_event, parent, false);
         return new ProductViewHolder(view);
     }

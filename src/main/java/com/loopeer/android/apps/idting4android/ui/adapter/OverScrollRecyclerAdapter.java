@@ -41,14 +41,14 @@ public abstract class OverScrollRecyclerAdapter<T> extends RecyclerViewAdapter<T
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         // The layout resource id doubles as the view type, matching getItemViewType.
-        if (i == R.layout.list_item_divider_margin_top) {
+        if (viewType == R.layout.list_item_divider_margin_top) {
             View view = getLayoutInflater().inflate(R.layout.list_item_divider_margin_top, parent, false);
             holder = new DividerMarginViewHolder(view);
         } else {
-            holder = onCreateViewHolderChild(parent, i);
+            holder = onCreateViewHolderChild(parent, viewType);
         }
         return holder;
     }
@@ -61,9 +61,9 @@ public abstract class OverScrollRecyclerAdapter<T> extends RecyclerViewAdapter<T
     }
 
     /**
-     * Builds holders for every non-divider row; i is the view type.
+     * Builds holders for every view type but the divider row's.
      */
-    abstract RecyclerView.ViewHolder onCreateViewHolderChild(ViewGroup parent, int i);
+    abstract RecyclerView.ViewHolder onCreateViewHolderChild(ViewGroup parent, int viewType);
 
     public static class DividerMarginViewHolder extends RecyclerView.ViewHolder {
         public DividerMarginViewHolder(View itemView) {

@@ -50,7 +50,7 @@ public class ProductAdapter extends RecyclerViewAdapter<Product> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = getLayoutInflater().inflate(R.layout.list_item_products, parent, false);
         return new ProductViewHolder(view);
     }

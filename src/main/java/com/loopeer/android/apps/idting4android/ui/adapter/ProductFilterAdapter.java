@@ -46,20 +46,20 @@ public class ProductFilterAdapter extends RecyclerViewAdapter<FilterName> {
     }
 
     @Override
-    public void bindView(final FilterName product, final int i, RecyclerView.ViewHolder viewHolder) {
+    public void bindView(final FilterName product, final int position, RecyclerView.ViewHolder viewHolder) {
         FilterViewHolder productViewHolder = (FilterViewHolder) viewHolder;
         // Only the row at mCurrentPosstion is drawn as selected.
-        productViewHolder.bind(product, mCurrentPosstion == i);
+        productViewHolder.bind(product, mCurrentPosstion == position);
         productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                replaceContainer(i);
+                replaceContainer(position);
             }
         });
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = getLayoutInflater().inflate(R.layout.list_item_product_filter_select_name, parent, false);
         return new FilterViewHolder(view);
     }

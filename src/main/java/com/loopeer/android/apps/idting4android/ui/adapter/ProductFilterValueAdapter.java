@@ -47,7 +47,7 @@ public class ProductFilterValueAdapter extends RecyclerViewAdapter<FilterItem> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = getLayoutInflater().inflate(R.layout.list_item_product_filter, parent, false);
         return new FilterValueViewHolder(view);
     }

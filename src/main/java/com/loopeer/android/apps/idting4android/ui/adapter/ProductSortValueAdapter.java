@@ -43,10 +43,10 @@ public class ProductSortValueAdapter extends RecyclerViewAdapter<String> {
     }
 
     @Override
-    public void bindView(String mFilterValue, final int i, RecyclerView.ViewHolder holder) {
+    public void bindView(String mFilterValue, final int position, RecyclerView.ViewHolder holder) {
         final FilterValueViewHolder productViewHolder = (FilterValueViewHolder) holder;
         // Checked state comes from the action bar, so rebinding always reflects its position.
-        productViewHolder.bind(mFilterValue, mActionBarView.getCurrentPosition() == i);
+        productViewHolder.bind(mFilterValue, mActionBarView.getCurrentPosition() == position);
 
         productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class ProductSortValueAdapter extends RecyclerViewAdapter<String> {
                 // Toggles first so the check below sees the new state. Unchecking any row reports
                 // 0, the same as choosing the first row.
                 productViewHolder.mCheckBox.setChecked(!productViewHolder.mCheckBox.isChecked());
-                mCurrentPostion = i;
+                mCurrentPostion = position;
                 if (!productViewHolder.mCheckBox.isChecked()) {
                     mCurrentPostion = 0;
                 }

@@ -36,8 +36,8 @@ public class ProductTicketDetailAdapter extends SwitchViewWithCommentAdapter {
     }
 
     @Override
-    public void bindView(final Product product, int itemType, RecyclerView.ViewHolder holder) {
-        super.bindView(product, itemType, holder);
+    public void bindView(final Product product, int position, RecyclerView.ViewHolder holder) {
+        super.bindView(product, position, holder);
         if (holder instanceof TicketDetailViewHolder) {
             TicketDetailViewHolder productViewHolder = (TicketDetailViewHolder) holder;
             productViewHolder.bind(product);

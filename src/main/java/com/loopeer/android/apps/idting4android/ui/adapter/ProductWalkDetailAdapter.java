@@ -41,9 +41,9 @@ public class ProductWalkDetailAdapter extends SwitchViewWithCommentAdapter {
     }
 
     @Override
-    public void bindView(Product product, int itemType, RecyclerView.ViewHolder holder) {
+    public void bindView(Product product, int position, RecyclerView.ViewHolder holder) {
         // The base adapter binds first; walk binding runs only for walk detail holders.
-        super.bindView(product, itemType, holder);
+        super.bindView(product, position, holder);
         if (holder instanceof WalkDetailViewHolder) {
             WalkDetailViewHolder productViewHolder = (WalkDetailViewHolder) holder;
             productViewHolder.bind(product);

@@ -27,7 +27,7 @@ public class PushMessageAdapter extends RecyclerViewAdapter<Message> {
     }
 
     @Override
-    public void bindView(Message message, int type, RecyclerView.ViewHolder holder) {
+    public void bindView(Message message, int position, RecyclerView.ViewHolder holder) {
         // Every row uses MyViewHolder, because onCreateViewHolder builds no other holder.
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.mDate.setText(message.createDate);
