@@ -46,11 +46,11 @@ public class ProductFilterAdapter extends RecyclerViewAdapter<FilterName> {
     }
 
     @Override
-    public void bindView(final FilterName product, final int position, RecyclerView.ViewHolder viewHolder) {
-        FilterViewHolder productViewHolder = (FilterViewHolder) viewHolder;
+    public void bindView(final FilterName filterName, final int position, RecyclerView.ViewHolder viewHolder) {
+        FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
         // Only the row at mCurrentPosstion is drawn as selected.
-        productViewHolder.bind(product, mCurrentPosstion == position);
-        productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        filterViewHolder.bind(filterName, mCurrentPosstion == position);
+        filterViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 replaceContainer(position);
@@ -105,11 +105,11 @@ public class ProductFilterAdapter extends RecyclerViewAdapter<FilterName> {
         return FilterFragment.newInstance(getItem(position));
     }
 
-    private Fragment retrieveFromCache(int menuItem) {
+    private Fragment retrieveFromCache(int position) {
         // Guarded because getFragments may return null before any fragment is added.
         if (mFragmentManager.getFragments() != null) {
             for (Fragment fragment : mFragmentManager.getFragments()) {
-                String tag = makeFragmentName(mContainer.getId(), menuItem);
+                String tag = makeFragmentName(mContainer.getId(), position);
                 if (fragment != null && tag.equals(fragment.getTag())) {
                     return fragment;
                 }
@@ -143,19 +143,19 @@ public class ProductFilterAdapter extends RecyclerViewAdapter<FilterName> {
             ButterKnife.inject(this, itemView);
         }
 
-        public void bind(FilterName product, boolean isCurrent) {
-            mName.setText(product.getFilterName());
+        public void bind(FilterName filterName, boolean isCurrent) {
+            mName.setText(filterName.getFilterName());
             if (isCurrent) {
                 itemView.setSelected(true);
             } else
                 itemView.setSelected(false);
-            showCircle(product);
+            showCircle(filterName);
         }
 
-        private void showCircle(FilterName product) {
+        private void showCircle(FilterName filterName) {
             // The circle shows when the hosting activity holds a value for this filter. The row's
             // context must be a FilterActivity.
-            if (((FilterActivity) itemView.getContext()).getCurrentFilterValueHave(product))
+            if (((FilterActivity) itemView.getContext()).getCurrentFilterValueHave(filterName))
                 mCircle.setVisibility(View.VISIBLE);
             else mCircle.setVisibility(View.GONE);
         }

@@ -31,16 +31,16 @@ public class ProductFilterValueAdapter extends RecyclerViewAdapter<FilterItem> {
     }
 
     @Override
-    public void bindView(final FilterItem product, int position, RecyclerView.ViewHolder viewHolder) {
-        final FilterValueViewHolder productViewHolder = (FilterValueViewHolder) viewHolder;
-        productViewHolder.bind(product, mFilterName);
-        productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+    public void bindView(final FilterItem item, int position, RecyclerView.ViewHolder viewHolder) {
+        final FilterValueViewHolder valueViewHolder = (FilterValueViewHolder) viewHolder;
+        valueViewHolder.bind(item, mFilterName);
+        valueViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The box flips at once, then notifyDataSetChanged rebinds every row from the
                 // activity's stored values, so bind decides the final checked state.
-                productViewHolder.mCheckBox.setChecked(!productViewHolder.mCheckBox.isChecked());
-                ((FilterActivity)getContext()).setCurrentFilterValue(mFilterName, product);
+                valueViewHolder.mCheckBox.setChecked(!valueViewHolder.mCheckBox.isChecked());
+                ((FilterActivity)getContext()).setCurrentFilterValue(mFilterName, item);
                 notifyDataSetChanged();
             }
         });
@@ -67,12 +67,12 @@ public class ProductFilterValueAdapter extends RecyclerViewAdapter<FilterItem> {
          * A row is checked when the activity's values for this filter contain its id. An item with
          * a null id is checked when no value is stored or the list is empty.
          */
-        public void bind(FilterItem product, FilterName filterName) {
-            mName.setText(product.name);
+        public void bind(FilterItem item, FilterName filterName) {
+            mName.setText(item.name);
             ArrayList<String> currentValues = ((FilterActivity) itemView.getContext()).getCurrentFilterValue(filterName);
-            if (currentValues != null && currentValues.contains(product.id))
+            if (currentValues != null && currentValues.contains(item.id))
                 mCheckBox.setChecked(true);
-            else if ((currentValues == null || currentValues.size() == 0) && product.id == null)
+            else if ((currentValues == null || currentValues.size() == 0) && item.id == null)
                 mCheckBox.setChecked(true);
             else
                 mCheckBox.setChecked(false);

@@ -43,19 +43,19 @@ public class ProductSortValueAdapter extends RecyclerViewAdapter<String> {
     }
 
     @Override
-    public void bindView(String mFilterValue, final int position, RecyclerView.ViewHolder holder) {
-        final FilterValueViewHolder productViewHolder = (FilterValueViewHolder) holder;
+    public void bindView(String filterValue, final int position, RecyclerView.ViewHolder holder) {
+        final FilterValueViewHolder valueViewHolder = (FilterValueViewHolder) holder;
         // Checked state comes from the action bar, so rebinding always reflects its position.
-        productViewHolder.bind(mFilterValue, mActionBarView.getCurrentPosition() == position);
+        valueViewHolder.bind(filterValue, mActionBarView.getCurrentPosition() == position);
 
-        productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        valueViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles first so the check below sees the new state. Unchecking any row reports
                 // 0, the same as choosing the first row.
-                productViewHolder.mCheckBox.setChecked(!productViewHolder.mCheckBox.isChecked());
+                valueViewHolder.mCheckBox.setChecked(!valueViewHolder.mCheckBox.isChecked());
                 mCurrentPostion = position;
-                if (!productViewHolder.mCheckBox.isChecked()) {
+                if (!valueViewHolder.mCheckBox.isChecked()) {
                     mCurrentPostion = 0;
                 }
                 // Throws if no listener was set. All rows then rebind from the action bar's
@@ -85,9 +85,9 @@ public class ProductSortValueAdapter extends RecyclerViewAdapter<String> {
             ButterKnife.inject(this, itemView);
         }
 
-        public void bind(String mFilterName, boolean isChecked) {
+        public void bind(String filterName, boolean isChecked) {
             mCheckBox.setChecked(isChecked);
-            mName.setText(mFilterName);
+            mName.setText(filterName);
         }
     }
 }

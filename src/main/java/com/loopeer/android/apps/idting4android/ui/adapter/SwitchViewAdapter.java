@@ -59,8 +59,8 @@ public abstract class SwitchViewAdapter<T> extends RecyclerViewAdapter<T> {
     public void bindView(T item, int position, RecyclerView.ViewHolder holder) {
         // Only the tip row is bound here. Subclasses bind their own holders.
         if (holder instanceof ScrollSwitchViewHolder) {
-            ScrollSwitchViewHolder productViewHolder = (ScrollSwitchViewHolder) holder;
-            productViewHolder.bind(getSwitchType());
+            ScrollSwitchViewHolder tipViewHolder = (ScrollSwitchViewHolder) holder;
+            tipViewHolder.bind(getSwitchType());
         }
     }
 

@@ -74,9 +74,9 @@ public abstract class SwitchViewWithCommentAdapter extends SwitchViewAdapter<Pro
         // own content on top.
         super.bindView(product,position,viewHolder);
         if (viewHolder instanceof CommentViewHeaderViewHolder) {
-            CommentViewHeaderViewHolder productViewHolder = (CommentViewHeaderViewHolder) viewHolder;
-            productViewHolder.bind(product.commentWrapper);
-            productViewHolder.mBtnComment.setOnClickListener(new View.OnClickListener() {
+            CommentViewHeaderViewHolder headerViewHolder = (CommentViewHeaderViewHolder) viewHolder;
+            headerViewHolder.bind(product.commentWrapper);
+            headerViewHolder.mBtnComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Listeners are set again on each bind, so a recycled holder always opens the
@@ -84,7 +84,7 @@ public abstract class SwitchViewWithCommentAdapter extends SwitchViewAdapter<Pro
                     Navigator.startCommentActivity(getContext(), product.commentWrapper.alterProduct, true);
                 }
             });
-            productViewHolder.mBtnCommentWrite.setOnClickListener(new View.OnClickListener() {
+            headerViewHolder.mBtnCommentWrite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Navigator.startPostEvaluationActivity(getContext(),product.commentWrapper.alterProduct.id,product.commentWrapper.alterProduct.mType);
@@ -93,8 +93,8 @@ public abstract class SwitchViewWithCommentAdapter extends SwitchViewAdapter<Pro
         }
 
         if (viewHolder instanceof CommentViewHolder) {
-            CommentViewHolder productViewHolder = (CommentViewHolder) viewHolder;
-            productViewHolder.bind(product.comment);
+            CommentViewHolder commentViewHolder = (CommentViewHolder) viewHolder;
+            commentViewHolder.bind(product.comment);
         }
     }
 
