@@ -93,14 +93,14 @@ public class ProductTicketDetailAdapter extends SwitchViewWithCommentAdapter {
             ButterKnife.inject(this, view);
         }
 
-        public void bind(Product data) {
-            Ticket product = data.ticket;
+        public void bind(Product product) {
+            Ticket ticket = product.ticket;
             // With no ticket, the views keep whatever a recycled holder showed before.
-            if (product != null) {
-                mImagePager.setData(product.url);
-                mTitle.setText(product.title);
+            if (ticket != null) {
+                mImagePager.setData(ticket.url);
+                mTitle.setText(ticket.title);
                 // Province and city are joined with no separator.
-                mLocation.setText(product.province + product.city);
+                mLocation.setText(ticket.province + ticket.city);
             }
         }
     }
@@ -124,13 +124,13 @@ public class ProductTicketDetailAdapter extends SwitchViewWithCommentAdapter {
             ButterKnife.inject(this, view);
         }
 
-        public void bind(Product data) {
-            Ticket product = data.ticket;
-            if (product != null) {
+        public void bind(Product product) {
+            Ticket ticket = product.ticket;
+            if (ticket != null) {
                 // With no or an empty ticket list, the row keeps its previous content.
-                if (product.tickets == null || product.tickets.isEmpty()) return;
+                if (ticket.tickets == null || ticket.tickets.isEmpty()) return;
                 // Only the first ticket entry is shown, whatever the row position.
-                TicketItem ticketItem = product.tickets.get(0);
+                TicketItem ticketItem = ticket.tickets.get(0);
                 mTitle.setText(ticketItem.title);
                 mDate.setText(itemView.getResources().getString(R.string.ticket_title_date, ticketItem.area));
                 switch (ticketItem.type) {

@@ -98,24 +98,24 @@ public class ProductWalkDetailAdapter extends SwitchViewWithCommentAdapter {
             ButterKnife.inject(this, view);
         }
 
-        public void bind(Product data) {
-            Walk product = data.walk;
+        public void bind(Product product) {
+            Walk walk = product.walk;
             // With no walk data, the views keep a recycled holder's earlier content.
-            if (product != null) {
-                mImagePager.setData(product.url);
-                mTitle.setText(product.title);
+            if (walk != null) {
+                mImagePager.setData(walk.url);
+                mTitle.setText(walk.title);
                 // The day and night counts fill the walk_day format arguments in that order.
-                mDayWayTime.setText(itemView.getResources().getString(R.string.walk_day,product.day,product.night));
-                mDayWayTraffic.setText(itemView.getResources().getString(R.string.walk_way,product.trafficGo,product.trafficBack));
+                mDayWayTime.setText(itemView.getResources().getString(R.string.walk_day,walk.day,walk.night));
+                mDayWayTraffic.setText(itemView.getResources().getString(R.string.walk_way,walk.trafficGo,walk.trafficBack));
                 // Prices are formatted into resource strings and parsed as HTML so their markup is
                 // rendered.
-                mPrice.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price,product.minPrice)));
-                mPricePre.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price_pre,product.maxPrice)));
+                mPrice.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price,walk.minPrice)));
+                mPricePre.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price_pre,walk.maxPrice)));
                 // OR-ing in the flag keeps the existing paint flags and adds strikethrough, so the
                 // max price shows crossed out.
                 mPricePre.setPaintFlags(mPricePre.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The feature text itself is treated as HTML.
-                mContent.setText(Html.fromHtml(product.feature));
+                mContent.setText(Html.fromHtml(walk.feature));
             }
         }
     }
