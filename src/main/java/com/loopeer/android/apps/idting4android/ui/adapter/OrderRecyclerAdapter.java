@@ -72,7 +72,7 @@ public class OrderRecyclerAdapter extends RecyclerViewAdapter<Order> {
         ));
         // Each order type sets a type label and a multi-line description. The description starts
         // with the order number, and its lines are joined with "\n".
-        String mOrderNo = "订单号:" + order.orderNo;
+        String orderNo = "订单号:" + order.orderNo;
         switch (order.type) {
             case HOTEL:
                 myHolder.mType.setText("# 酒店");
@@ -81,32 +81,32 @@ public class OrderRecyclerAdapter extends RecyclerViewAdapter<Order> {
                 String checkDay = "入住天数:" + order.checkDay;
                 // Hotel rows show shopTime, leaveDate and checkDay. The other types show useDate
                 // and number.
-                myHolder.mDesc.setText(mOrderNo + "\n" + shopTime + "\n" + leaveData + "\n" + checkDay
+                myHolder.mDesc.setText(orderNo + "\n" + shopTime + "\n" + leaveData + "\n" + checkDay
                         + "天");
                 break;
             case TICKET:
                 myHolder.mType.setText("# 门票");
                 String useTime = "出行日期:" + order.useDate;
                 String number = "预订份数:" + order.number;
-                myHolder.mDesc.setText(mOrderNo + "\n" + useTime + "\n" + number + "份");
+                myHolder.mDesc.setText(orderNo + "\n" + useTime + "\n" + number + "份");
                 break;
             case WALK:
                 myHolder.mType.setText("# 自由行");
-                String trave = "出行日期:" + order.useDate;
-                String travelN = "预订份数:" + order.number;
-                myHolder.mDesc.setText(mOrderNo + "\n" + trave + "\n" + travelN + "份");
+                String travelTime = "出行日期:" + order.useDate;
+                String travelNumber = "预订份数:" + order.number;
+                myHolder.mDesc.setText(orderNo + "\n" + travelTime + "\n" + travelNumber + "份");
                 break;
             case AMUSE:
                 myHolder.mType.setText("# 娱乐商品");
-                String amuse = "出行日期:" + order.useDate;
+                String amuseTime = "出行日期:" + order.useDate;
                 String amuseNum = "预订份数:" + order.number;
-                myHolder.mDesc.setText(mOrderNo + "\n" + amuse + "\n" + amuseNum + "份");
+                myHolder.mDesc.setText(orderNo + "\n" + amuseTime + "\n" + amuseNum + "份");
                 break;
             case EVENT:
                 myHolder.mType.setText("# 活动");
                 String eventTime = "活动时间:" + order.useDate;
                 String eventNum = "报名人数:" + order.number;
-                myHolder.mDesc.setText(mOrderNo + "\n" + eventTime + "\n" + eventNum + "人");
+                myHolder.mDesc.setText(orderNo + "\n" + eventTime + "\n" + eventNum + "人");
                 break;
         }
     }

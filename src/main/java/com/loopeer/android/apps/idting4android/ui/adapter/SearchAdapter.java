@@ -86,9 +86,9 @@ public class SearchAdapter extends RecyclerViewAdapter<Area> {
     /**
      * Switches to NORMAL before updateData so that the padding in setData applies.
      */
-    public void setHistorySearch(ArrayList<Area> products) {
+    public void setHistorySearch(ArrayList<Area> history) {
         mType = SearchType.NORMAL;
-        updateData(products);
+        updateData(history);
     }
 
     public void setSearchResult(ArrayList<Area> products, SearchType type, String keyword) {
@@ -103,9 +103,9 @@ public class SearchAdapter extends RecyclerViewAdapter<Area> {
         // The clicks below cast getContext() to SearchActivity. This adapter must be built with
         // that activity, or the first click throws ClassCastException.
         if (holder instanceof SearchViewHolder) {
-            SearchViewHolder h = (SearchViewHolder) holder;
-            h.bind(area);
-            h.itemView.setOnClickListener(new View.OnClickListener() {
+            SearchViewHolder searchViewHolder = (SearchViewHolder) holder;
+            searchViewHolder.bind(area);
+            searchViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((SearchActivity)getContext()).doSearch(area.name);
@@ -311,20 +311,20 @@ public class SearchAdapter extends RecyclerViewAdapter<Area> {
          * opens the detail.
          */
         private void setUptext(String titleString,String keyword) {
-            int[] indexSignPolicyTip1 = CustomTextUtils.calculateTextStartEnd(titleString, keyword);
+            int[] keywordRange = CustomTextUtils.calculateTextStartEnd(titleString, keyword);
 
-            SpannableString signPolicyTipSpan = new SpannableString(titleString);
+            SpannableString titleSpan = new SpannableString(titleString);
 
-            ThemeClickableSpan clicker1 = new ThemeClickableSpan() {
+            ThemeClickableSpan keywordSpan = new ThemeClickableSpan() {
 
                 @Override
                 public void onClick(View widget) {
                 }
             };
 
-            signPolicyTipSpan.setSpan(clicker1, indexSignPolicyTip1[0], indexSignPolicyTip1[1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            titleSpan.setSpan(keywordSpan, keywordRange[0], keywordRange[1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            title.setText(signPolicyTipSpan);
+            title.setText(titleSpan);
         }
 
     }

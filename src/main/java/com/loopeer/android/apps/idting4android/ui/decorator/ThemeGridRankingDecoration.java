@@ -19,7 +19,7 @@ public class ThemeGridRankingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildPosition(view);
         // Holds the index of the last item, not the count.
-        int itemCount = state.getItemCount() - 1;
+        int lastPosition = state.getItemCount() - 1;
         int top;
         int bottom;
         // The first item gets the full spacing on top and the last item gets it at the bottom.
@@ -29,7 +29,7 @@ public class ThemeGridRankingDecoration extends RecyclerView.ItemDecoration {
         if (position == 0) {
             top = spacing;
             bottom = spacing / 2;
-        } else if (position == itemCount) {
+        } else if (position == lastPosition) {
             top = spacing / 2;
             bottom = spacing;
         } else {

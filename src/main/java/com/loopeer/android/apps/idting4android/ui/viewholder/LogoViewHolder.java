@@ -59,11 +59,11 @@ public class LogoViewHolder extends RecyclerView.ViewHolder {
                 // Logos without a URL are skipped, so the slide count can be lower than the list
                 // size, down to zero.
                 if (!TextUtils.isEmpty(logo.url)) {
-                    DefaultSliderView textSliderView = new DefaultSliderView(mSlider.getContext());
-                    textSliderView.image(logo.url)
+                    DefaultSliderView sliderView = new DefaultSliderView(mSlider.getContext());
+                    sliderView.image(logo.url)
                             .empty(R.color.text_color_hint)
                             .setScaleType(BaseSliderView.ScaleType.CenterCrop);
-                    textSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
+                    sliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                         @Override
                         public void onSliderClick(BaseSliderView baseSliderView) {
                             // Only id and type SUBJECT are filled in; every other Product field
@@ -74,7 +74,7 @@ public class LogoViewHolder extends RecyclerView.ViewHolder {
                             Navigator.startH5SubjectActivity(itemView.getContext(), product);
                         }
                     });
-                    mSlider.addSlider(textSliderView);
+                    mSlider.addSlider(sliderView);
                 }
             }
 

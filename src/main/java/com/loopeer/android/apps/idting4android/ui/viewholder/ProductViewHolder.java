@@ -155,8 +155,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * When true, top padding becomes the list_horizontal_margin dimension; otherwise it is zero.
      * The other three sides are kept.
      */
-    public void havePaddintTop(boolean already) {
-        itemView.setPadding(itemView.getPaddingLeft(), already ? itemView.getResources().getDimensionPixelSize(R.dimen.list_horizontal_margin) : 0
+    public void havePaddintTop(boolean hasPadding) {
+        itemView.setPadding(itemView.getPaddingLeft(), hasPadding ? itemView.getResources().getDimensionPixelSize(R.dimen.list_horizontal_margin) : 0
                 , itemView.getPaddingRight(), itemView.getPaddingBottom());
     }
 }
