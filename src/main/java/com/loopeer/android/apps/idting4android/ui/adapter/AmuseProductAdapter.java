@@ -175,8 +175,8 @@ public class AmuseProductAdapter
     public void setAmuseProduct(AmuseProduct amuseProduct) {
         mAmuseProduct = amuseProduct;
         mCommodityWrappers.clear();
-        for (Product pro : amuseProduct.productList) {
-            mCommodityWrappers.add(new AmuseProductWrapper(pro));
+        for (Product product : amuseProduct.productList) {
+            mCommodityWrappers.add(new AmuseProductWrapper(product));
         }
         updateDatas();
     }

@@ -24,8 +24,8 @@ public class EventProductAdapter$BottomViewHolder$$ViewInjector<T extends EventP
           target.commit(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.event_more_comment, "field 'mMoreCommit' and method 'commit'");
-    target.mMoreCommit = finder.castView(view, R.id.event_more_comment, "field 'mMoreCommit'");
+    view = finder.findRequiredView(source, R.id.event_more_comment, "field 'mMoreComment' and method 'commit'");
+    target.mMoreComment = finder.castView(view, R.id.event_more_comment, "field 'mMoreComment'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -36,6 +36,6 @@ public class EventProductAdapter$BottomViewHolder$$ViewInjector<T extends EventP
 
   @Override public void reset(T target) {
     target.mCommit = null;
-    target.mMoreCommit = null;
+    target.mMoreComment = null;
   }
 }

@@ -231,7 +231,7 @@ public class EventProductAdapter extends RecyclerViewAdapter<Comment> {
         @InjectView(R.id.commit)
         TextView mCommit;
         @InjectView(R.id.event_more_comment)
-        TextView mMoreCommit;
+        TextView mMoreComment;
         /**
          * Copied from the event in bind and used when opening the comments screen.
          */
