@@ -35,7 +35,7 @@ public class MoreThemeAdapter extends RecyclerViewAdapter<Product> {
     @Override
     public void bindView(final Product product, int position, RecyclerView.ViewHolder holder) {
         ((MoreThemeViewHolder) holder).bind(product);
-        ((MoreThemeViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.startH5SubjectActivity(mContext, product);
@@ -44,7 +44,7 @@ public class MoreThemeAdapter extends RecyclerViewAdapter<Product> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false, RecyclerView attaches the row itself. The parent still supplies
         // the layout params.
         View v = getLayoutInflater().inflate(R.layout.list_item_more_theme, parent, false);

@@ -46,20 +46,20 @@ public class ProductFilterAdapter extends RecyclerViewAdapter<FilterName> {
     }
 
     @Override
-    public void bindView(final FilterName product, final int i, RecyclerView.ViewHolder viewHolder) {
-        FilterViewHolder productViewHolder = (FilterViewHolder) viewHolder;
+    public void bindView(final FilterName filterName, final int position, RecyclerView.ViewHolder viewHolder) {
+        FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
         // Only the row at mCurrentPosstion is drawn as selected.
-        productViewHolder.bind(product, mCurrentPosstion == i);
-        productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        filterViewHolder.bind(filterName, mCurrentPosstion == position);
+        filterViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                replaceContainer(i);
+                replaceContainer(position);
             }
         });
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = getLayoutInflater().inflate(R.layout.list_item_product_filter_select_name, parent, false);
         return new FilterViewHolder(view);
     }
@@ -102,15 +102,14 @@ public class ProductFilterAdapter extends RecyclerViewAdapter<FilterName> {
 
 
     public Fragment getItemFragment(int position) {
-        Fragment fragment = FilterFragment.newInstance(getItem(position));
-        return fragment;
+        return FilterFragment.newInstance(getItem(position));
     }
 
-    private Fragment retrieveFromCache(int menuItem) {
+    private Fragment retrieveFromCache(int position) {
         // Guarded because getFragments may return null before any fragment is added.
         if (mFragmentManager.getFragments() != null) {
             for (Fragment fragment : mFragmentManager.getFragments()) {
-                String tag = makeFragmentName(mContainer.getId(), menuItem);
+                String tag = makeFragmentName(mContainer.getId(), position);
                 if (fragment != null && tag.equals(fragment.getTag())) {
                     return fragment;
                 }
@@ -144,19 +143,19 @@ public class ProductFilterAdapter extends RecyclerViewAdapter<FilterName> {
             ButterKnife.inject(this, itemView);
         }
 
-        public void bind(FilterName product, boolean isCurrent) {
-            mName.setText(product.getFilterName());
+        public void bind(FilterName filterName, boolean isCurrent) {
+            mName.setText(filterName.getFilterName());
             if (isCurrent) {
                 itemView.setSelected(true);
             } else
                 itemView.setSelected(false);
-            showCircle(product);
+            showCircle(filterName);
         }
 
-        private void showCircle(FilterName product) {
+        private void showCircle(FilterName filterName) {
             // The circle shows when the hosting activity holds a value for this filter. The row's
             // context must be a FilterActivity.
-            if (((FilterActivity) itemView.getContext()).getCurrentFilterValueHave(product))
+            if (((FilterActivity) itemView.getContext()).getCurrentFilterValueHave(filterName))
                 mCircle.setVisibility(View.VISIBLE);
             else mCircle.setVisibility(View.GONE);
         }

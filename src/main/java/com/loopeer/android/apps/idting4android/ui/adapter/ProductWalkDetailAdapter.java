@@ -21,7 +21,7 @@ import com.loopeer.android.apps.idting4android.ui.views.ProductImagePager;
 import java.util.ArrayList;
 
 /**
- * Detail screen for a walk product: every non-comment row other than type 20000 shows the walk
+ * Detail screen for a walk product: every non-comment row other than the scroll tip shows the walk
  * detail view.
  */
 public class ProductWalkDetailAdapter extends SwitchViewWithCommentAdapter {
@@ -41,9 +41,9 @@ public class ProductWalkDetailAdapter extends SwitchViewWithCommentAdapter {
     }
 
     @Override
-    public void bindView(Product product, int itemType, RecyclerView.ViewHolder holder) {
+    public void bindView(Product product, int position, RecyclerView.ViewHolder holder) {
         // The base adapter binds first; walk binding runs only for walk detail holders.
-        super.bindView(product, itemType, holder);
+        super.bindView(product, position, holder);
         if (holder instanceof WalkDetailViewHolder) {
             WalkDetailViewHolder productViewHolder = (WalkDetailViewHolder) holder;
             productViewHolder.bind(product);
@@ -63,10 +63,10 @@ public class ProductWalkDetailAdapter extends SwitchViewWithCommentAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
-        // Every type that is neither 20000 nor a comment type inflates a walk detail view.
+        // Every type that is neither SCROLL_TIP nor a comment type inflates a walk detail view.
         RecyclerView.ViewHolder itemHolder = null;
-        // 20000 is handled by the base adapter
-        if (itemType != 20000 && !isCommentItemByType(itemType)) {
+        // SCROLL_TIP is handled by the base adapter
+        if (itemType != SCROLL_TIP && !isCommentItemByType(itemType)) {
             View view = getLayoutInflater().inflate(R.layout.view_product_walk_detail, parent, false);
             itemHolder = new WalkDetailViewHolder(view);
         } else {
@@ -98,24 +98,24 @@ public class ProductWalkDetailAdapter extends SwitchViewWithCommentAdapter {
             ButterKnife.inject(this, view);
         }
 
-        public void bind(Product data) {
-            Walk product = data.walk;
+        public void bind(Product product) {
+            Walk walk = product.walk;
             // With no walk data, the views keep a recycled holder's earlier content.
-            if (product != null) {
-                mImagePager.setData(product.url);
-                mTitle.setText(product.title);
+            if (walk != null) {
+                mImagePager.setData(walk.url);
+                mTitle.setText(walk.title);
                 // The day and night counts fill the walk_day format arguments in that order.
-                mDayWayTime.setText(itemView.getResources().getString(R.string.walk_day,product.day,product.night));
-                mDayWayTraffic.setText(itemView.getResources().getString(R.string.walk_way,product.trafficGo,product.trafficBack));
+                mDayWayTime.setText(itemView.getResources().getString(R.string.walk_day,walk.day,walk.night));
+                mDayWayTraffic.setText(itemView.getResources().getString(R.string.walk_way,walk.trafficGo,walk.trafficBack));
                 // Prices are formatted into resource strings and parsed as HTML so their markup is
                 // rendered.
-                mPrice.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price,product.minPrice)));
-                mPricePre.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price_pre,product.maxPrice)));
+                mPrice.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price,walk.minPrice)));
+                mPricePre.setText(Html.fromHtml(itemView.getResources().getString(R.string.walk_price_pre,walk.maxPrice)));
                 // OR-ing in the flag keeps the existing paint flags and adds strikethrough, so the
                 // max price shows crossed out.
                 mPricePre.setPaintFlags(mPricePre.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The feature text itself is treated as HTML.
-                mContent.setText(Html.fromHtml(product.feature));
+                mContent.setText(Html.fromHtml(walk.feature));
             }
         }
     }
