@@ -16,7 +16,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
     View view;
     // findRequiredView throws when the id is missing from the inflated layout. The quoted field
     // and method names appear only in that error message.
-    view = (View) finder.findRequiredView(source, R.id.account_image_avatar, "field 'mAvatarImage' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_image_avatar, "field 'mAvatarImage' and method 'onClick'");
     // castView checks that the found view matches the field's declared type.
     target.mAvatarImage = finder.castView(view, R.id.account_image_avatar, "field 'mAvatarImage'");
     // A DebouncingOnClickListener drops a click that follows another too quickly. This stops
@@ -32,9 +32,9 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
       });
     // Fields with no onClick entry are bound but get no listener. These are the name, red dot,
     // intro text, score, sign label, top container and status background.
-    view = (View) finder.findRequiredView(source, R.id.account_text_name, "field 'mNameText'");
+    view = finder.findRequiredView(source, R.id.account_text_name, "field 'mNameText'");
     target.mNameText = finder.castView(view, R.id.account_text_name, "field 'mNameText'");
-    view = (View) finder.findRequiredView(source, R.id.account_button_sign_in, "field 'mSignInButton' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_button_sign_in, "field 'mSignInButton' and method 'onClick'");
     target.mSignInButton = finder.castView(view, R.id.account_button_sign_in, "field 'mSignInButton'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_button_register, "field 'mRegisterButton' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_button_register, "field 'mRegisterButton' and method 'onClick'");
     target.mRegisterButton = finder.castView(view, R.id.account_button_register, "field 'mRegisterButton'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_button_settings, "field 'mAccountButtonSettings' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_button_settings, "field 'mAccountButtonSettings' and method 'onClick'");
     target.mAccountButtonSettings = finder.castView(view, R.id.account_button_settings, "field 'mAccountButtonSettings'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -64,9 +64,9 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.red_point, "field 'mRedPoint'");
+    view = finder.findRequiredView(source, R.id.red_point, "field 'mRedPoint'");
     target.mRedPoint = finder.castView(view, R.id.red_point, "field 'mRedPoint'");
-    view = (View) finder.findRequiredView(source, R.id.account_change_password, "field 'mAccountChangePassword' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_change_password, "field 'mAccountChangePassword' and method 'onClick'");
     target.mAccountChangePassword = finder.castView(view, R.id.account_change_password, "field 'mAccountChangePassword'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_feedback, "field 'mAccountFeedback' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_feedback, "field 'mAccountFeedback' and method 'onClick'");
     target.mAccountFeedback = finder.castView(view, R.id.account_feedback, "field 'mAccountFeedback'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_about, "field 'mAccountAbout' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_about, "field 'mAccountAbout' and method 'onClick'");
     target.mAccountAbout = finder.castView(view, R.id.account_about, "field 'mAccountAbout'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -96,9 +96,9 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_text_sign, "field 'mAccountTextSign'");
+    view = finder.findRequiredView(source, R.id.account_text_sign, "field 'mAccountTextSign'");
     target.mAccountTextSign = finder.castView(view, R.id.account_text_sign, "field 'mAccountTextSign'");
-    view = (View) finder.findRequiredView(source, R.id.account_item_test, "field 'mAccountItemTest' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_item_test, "field 'mAccountItemTest' and method 'onClick'");
     target.mAccountItemTest = finder.castView(view, R.id.account_item_test, "field 'mAccountItemTest'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -108,7 +108,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_item_my_orders, "field 'mAccountItemMyOrders' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_item_my_orders, "field 'mAccountItemMyOrders' and method 'onClick'");
     target.mAccountItemMyOrders = finder.castView(view, R.id.account_item_my_orders, "field 'mAccountItemMyOrders'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -118,7 +118,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_item_my_coupon, "field 'mAccountItemMyCoupon' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_item_my_coupon, "field 'mAccountItemMyCoupon' and method 'onClick'");
     target.mAccountItemMyCoupon = finder.castView(view, R.id.account_item_my_coupon, "field 'mAccountItemMyCoupon'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -128,7 +128,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_item_my_activity, "field 'mAccountItemMyActivity' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_item_my_activity, "field 'mAccountItemMyActivity' and method 'onClick'");
     target.mAccountItemMyActivity = finder.castView(view, R.id.account_item_my_activity, "field 'mAccountItemMyActivity'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -138,7 +138,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_item_my_evaluate, "field 'mAccountItemMyEvaluate' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_item_my_evaluate, "field 'mAccountItemMyEvaluate' and method 'onClick'");
     target.mAccountItemMyEvaluate = finder.castView(view, R.id.account_item_my_evaluate, "field 'mAccountItemMyEvaluate'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -148,7 +148,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_item_my_collection, "field 'mAccountItemMyCollection' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_item_my_collection, "field 'mAccountItemMyCollection' and method 'onClick'");
     target.mAccountItemMyCollection = finder.castView(view, R.id.account_item_my_collection, "field 'mAccountItemMyCollection'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -158,7 +158,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_item_my_attention, "field 'mAccountItemMyAttention' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_item_my_attention, "field 'mAccountItemMyAttention' and method 'onClick'");
     target.mAccountItemMyAttention = finder.castView(view, R.id.account_item_my_attention, "field 'mAccountItemMyAttention'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -168,7 +168,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.account_item_my_messages, "field 'mAccountItemMyMessages' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.account_item_my_messages, "field 'mAccountItemMyMessages' and method 'onClick'");
     target.mAccountItemMyMessages = finder.castView(view, R.id.account_item_my_messages, "field 'mAccountItemMyMessages'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -180,7 +180,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
       });
     // The rank and sign views are both stored and made clickable, matching their entries in both
     // annotations.
-    view = (View) finder.findRequiredView(source, R.id.rank, "field 'mRank' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rank, "field 'mRank' and method 'onClick'");
     target.mRank = finder.castView(view, R.id.rank, "field 'mRank'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -190,7 +190,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.sign, "field 'mSign' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.sign, "field 'mSign' and method 'onClick'");
     target.mSign = finder.castView(view, R.id.sign, "field 'mSign'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -200,13 +200,13 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment> implements
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.score, "field 'mScore'");
+    view = finder.findRequiredView(source, R.id.score, "field 'mScore'");
     target.mScore = finder.castView(view, R.id.score, "field 'mScore'");
-    view = (View) finder.findRequiredView(source, R.id.go_sign, "field 'mGoSign'");
+    view = finder.findRequiredView(source, R.id.go_sign, "field 'mGoSign'");
     target.mGoSign = finder.castView(view, R.id.go_sign, "field 'mGoSign'");
-    view = (View) finder.findRequiredView(source, R.id.top_container, "field 'mTopContainer'");
+    view = finder.findRequiredView(source, R.id.top_container, "field 'mTopContainer'");
     target.mTopContainer = finder.castView(view, R.id.top_container, "field 'mTopContainer'");
-    view = (View) finder.findRequiredView(source, R.id.sign_status_bg, "field 'mSignStatusBg'");
+    view = finder.findRequiredView(source, R.id.sign_status_bg, "field 'mSignStatusBg'");
     target.mSignStatusBg = finder.castView(view, R.id.sign_status_bg, "field 'mSignStatusBg'");
   }
 

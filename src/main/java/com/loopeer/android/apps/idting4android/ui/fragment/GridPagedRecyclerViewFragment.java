@@ -31,7 +31,7 @@ public abstract class GridPagedRecyclerViewFragment<T> extends RecyclerViewFragm
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mLoadMore = (ViewStub) UiUtilities.getView(view, R.id.view_load_more);
+        mLoadMore = UiUtilities.getView(view, R.id.view_load_more);
 
         RecyclerView recyclerView = getRecyclerView();
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),2);

@@ -171,12 +171,12 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
      * Reads only the walk part of the product. An empty field hides both its label and its text.
      */
     private void updatePriceWalk() {
-        TextView label1TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_label1);
-        TextView text1TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_text1);
-        TextView label2TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_label2);
-        TextView text2TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_text2);
-        TextView label3TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_label3);
-        TextView text3TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_text3);
+        TextView label1TextView = ButterKnife.findById(getView(), R.id.text_more_label1);
+        TextView text1TextView = ButterKnife.findById(getView(), R.id.text_more_text1);
+        TextView label2TextView = ButterKnife.findById(getView(), R.id.text_more_label2);
+        TextView text2TextView = ButterKnife.findById(getView(), R.id.text_more_text2);
+        TextView label3TextView = ButterKnife.findById(getView(), R.id.text_more_label3);
+        TextView text3TextView = ButterKnife.findById(getView(), R.id.text_more_text3);
         
         if (TextUtils.isEmpty(mProduct.walk.includeCost)) {
             label1TextView.setVisibility(View.GONE);
@@ -221,8 +221,8 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
     
     private void updateWayDesWalk() {
         // Kept in a field because the handler later sets the image-loaded text into it.
-        mWalkItinPropTextView = (TextView)ButterKnife.findById(getView(), R.id.text);
-        TextView emptyView = (TextView)ButterKnife.findById(getView(), R.id.empty);
+        mWalkItinPropTextView = ButterKnife.findById(getView(), R.id.text);
+        TextView emptyView = ButterKnife.findById(getView(), R.id.empty);
         
         // Null or empty text shows the empty view instead and starts no image load.
         if (TextUtils.isEmpty(mProduct.walk.itinProp)) {
@@ -283,8 +283,8 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
                             // px wide screen, a 540 x 300 image gives rate 2.0 and bounds 1080 x
                             // 600.
                             float showImageWidth = DisplayUtil.getScreenWidth(IdtingApp.getAppContext());
-                            float scaleRate = showImageWidth / (float)drawable.getIntrinsicWidth();
-                            float showImageHight = scaleRate * (float)drawable.getIntrinsicHeight();
+                            float scaleRate = showImageWidth / drawable.getIntrinsicWidth();
+                            float showImageHight = scaleRate * drawable.getIntrinsicHeight();
                             
                             drawable.setBounds(0, 0, (int)showImageWidth, (int)showImageHight);
                         } catch (Exception e) {
@@ -305,8 +305,8 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
     }
     
     private void updateWayDesHotel() {
-        mHotelDesTextView = (TextView)ButterKnife.findById(getView(), R.id.text);
-        TextView emptyView = (TextView)ButterKnife.findById(getView(), R.id.empty);
+        mHotelDesTextView = ButterKnife.findById(getView(), R.id.text);
+        TextView emptyView = ButterKnife.findById(getView(), R.id.empty);
         
         if (TextUtils.isEmpty(mProduct.hotel.intro)) {
             mHotelDesTextView.setVisibility(View.GONE);
@@ -320,8 +320,8 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
     }
 
     private void updateWayDesTicket() {
-        mTicketDesTextView = (TextView)ButterKnife.findById(getView(), R.id.text);
-        TextView emptyView = (TextView)ButterKnife.findById(getView(), R.id.empty);
+        mTicketDesTextView = ButterKnife.findById(getView(), R.id.text);
+        TextView emptyView = ButterKnife.findById(getView(), R.id.empty);
         
         if (TextUtils.isEmpty(mProduct.ticket.recom)) {
             mTicketDesTextView.setVisibility(View.GONE);
@@ -355,8 +355,8 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
     }
     
     private void updateTrafficWalk() {
-        mWalkTrafficTextView = (TextView)ButterKnife.findById(getView(), R.id.text);
-        TextView emptyView = (TextView)ButterKnife.findById(getView(), R.id.empty);
+        mWalkTrafficTextView = ButterKnife.findById(getView(), R.id.text);
+        TextView emptyView = ButterKnife.findById(getView(), R.id.empty);
         if (TextUtils.isEmpty(mProduct.walk.trafficIntro)) {
             mWalkTrafficTextView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -369,8 +369,8 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
     }
 
     private void updateTrafficHotel() {
-        mHotelTrafficTextView = (TextView)ButterKnife.findById(getView(), R.id.text);
-        TextView emptyView = (TextView)ButterKnife.findById(getView(), R.id.empty);
+        mHotelTrafficTextView = ButterKnife.findById(getView(), R.id.text);
+        TextView emptyView = ButterKnife.findById(getView(), R.id.empty);
         
         if (TextUtils.isEmpty(mProduct.hotel.traffic)) {
             mHotelTrafficTextView.setVisibility(View.GONE);
@@ -384,8 +384,8 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
     }
 
     private void updateTrafficTicket() {
-        mTicketTrafficTextView = (TextView)ButterKnife.findById(getView(), R.id.text);
-        TextView emptyView = (TextView)ButterKnife.findById(getView(), R.id.empty);
+        mTicketTrafficTextView = ButterKnife.findById(getView(), R.id.text);
+        TextView emptyView = ButterKnife.findById(getView(), R.id.empty);
         
         if (TextUtils.isEmpty(mProduct.ticket.route)) {
             mTicketTrafficTextView.setVisibility(View.GONE);
@@ -403,8 +403,8 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
      * layout_more_no_divider. The second pair is not touched here.
      */
     private void updateRule() {
-        TextView label1TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_label1);
-        TextView label2TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_label3);
+        TextView label1TextView = ButterKnife.findById(getView(), R.id.text_more_label1);
+        TextView label2TextView = ButterKnife.findById(getView(), R.id.text_more_label3);
         ButterKnife.findById(getView(), R.id.layout_more_no_divider).setVisibility(View.GONE);
         
         // Labels are set before updateRuleWalk, which may then hide them when the matching text is
@@ -417,10 +417,10 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
 
     private void updateRuleWalk() {
         // Named text2 but bound to the third pair, matching label2TextView below.
-        TextView text2TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_text3);
-        TextView text1TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_text1);
-        TextView label1TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_label1);
-        TextView label2TextView = (TextView)ButterKnife.findById(getView(), R.id.text_more_label3);
+        TextView text2TextView = ButterKnife.findById(getView(), R.id.text_more_text3);
+        TextView text1TextView = ButterKnife.findById(getView(), R.id.text_more_text1);
+        TextView label1TextView = ButterKnife.findById(getView(), R.id.text_more_label1);
+        TextView label2TextView = ButterKnife.findById(getView(), R.id.text_more_label3);
         
         if (TextUtils.isEmpty(mProduct.walk.important)) {
             label1TextView.setVisibility(View.GONE);
