@@ -105,7 +105,6 @@ public class AccountLoginFragment extends BaseFragment {
                     // carries data. Otherwise the screen stays open.
                     if (accountResponse.isSuccessed() && accountResponse.mData != null) {
                         AccountUtils.setCurrentAccount(accountResponse.mData);
-                        String id = accountResponse.mData.id;
                         // Save runs only after the current account has been set.
                         AccountUtils.save();
                         thisActivity.finish();

@@ -48,8 +48,7 @@ public class CommodityActivityFragment extends BaseFragment implements SlidingTa
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_commodity_activity, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_commodity_activity, container, false);
     }
 
 
