@@ -2,6 +2,7 @@ package com.loopeer.android.apps.idting4android.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -61,7 +62,7 @@ public class CollectionSimpleFragment extends PagedRecyclerViewFragment<Product>
     }
 
     private void setUpRecyclerView() {
-        getRecyclerView().addItemDecoration(new DividerItemHaveEndDecoration(getActivity(), 1) );
+        getRecyclerView().addItemDecoration(new DividerItemHaveEndDecoration(getActivity(), LinearLayoutManager.VERTICAL) );
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.loopeer.android.apps.idting4android.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class EvaluateFragment extends PagedRecyclerViewFragment<Comment> impleme
         // Runs after onCreateView has injected mRecyclerView, so the listener set through
         // newInstance is attached to a bound view.
         setUpScrollListener();
-        getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1, 0, -1));
+        getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 0, -1));
     }
 
     @Override

@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new HomeAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new DividerItemHomeDecoration(getActivity(), 1, 0, -1));
+        mRecyclerView.addItemDecoration(new DividerItemHomeDecoration(getActivity(), LinearLayoutManager.VERTICAL, 0, -1));
         // Puts data kept from earlier responses back into a newly created adapter, so sections are
         // filled while the new requests run.
         updatePreData();

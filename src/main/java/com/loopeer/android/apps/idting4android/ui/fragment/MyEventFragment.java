@@ -2,6 +2,7 @@ package com.loopeer.android.apps.idting4android.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.laputapp.recycler.PagedRecyclerViewFragment;
@@ -47,7 +48,7 @@ public class MyEventFragment extends PagedRecyclerViewFragment<MyEvent> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1, 0));
+        getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 0));
         // The empty text is "没有" followed by the type's title.
         setEmptyText("没有" + mType.getTitle());
     }

@@ -1,6 +1,7 @@
 package com.loopeer.android.apps.idting4android.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class MyFollowingFragment extends PagedRecyclerViewFragment<MyFollowing> 
     private void setUpRecyclerView() {
         // Dividers are drawn with R.drawable.divider between rows.
         getRecyclerView().addItemDecoration(
-                new DividerItemDecorationWithDrawable(getActivity(), 1, R.drawable.divider));
+                new DividerItemDecorationWithDrawable(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.divider));
     }
 
     @Override

@@ -308,7 +308,7 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     private void setHotelRecycler() {
-        mRecyclerView.addItemDecoration(new DividerItemHotelDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemHotelDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mAdapter = new ProductHotelDetailAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter);
     }
