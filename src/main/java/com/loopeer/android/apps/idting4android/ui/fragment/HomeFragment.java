@@ -18,6 +18,7 @@ import com.laputapp.http.Response;
 import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.api.ServiceUtils;
 import com.loopeer.android.apps.idting4android.api.service.ProductService;
+import com.loopeer.android.apps.idting4android.model.Constants;
 import com.loopeer.android.apps.idting4android.model.Logo;
 import com.loopeer.android.apps.idting4android.model.ProductGroup;
 import com.loopeer.android.apps.idting4android.ui.activity.MainActivity;
@@ -63,8 +64,8 @@ public class HomeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         mProductService = ServiceUtils.getApiService().productService();
         // Default tag name and id, used until a location is stored in preferences.
-        tagName = "北京";
-        tagId = "43";
+        tagName = Constants.DEFAULT_CITY;
+        tagId = Constants.DEFAULT_CITY_ID;
     }
 
     private void initLocation() {

@@ -15,6 +15,7 @@ import com.loopeer.android.apps.idting4android.IdtingApp;
 import com.loopeer.android.apps.idting4android.R;
 import com.loopeer.android.apps.idting4android.api.ServiceUtils;
 import com.loopeer.android.apps.idting4android.api.service.ThemeService;
+import com.loopeer.android.apps.idting4android.model.Constants;
 import com.loopeer.android.apps.idting4android.model.Theme;
 import com.loopeer.android.apps.idting4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.idting4android.ui.adapter.ThemeAdapter;
@@ -87,7 +88,7 @@ public class ThemeFragment extends GridPagedRecyclerViewFragment<Theme> {
         if (TextUtils.isEmpty(city)) {
             city = IdtingApp.getInstance().getLocation().cityId;
             if (TextUtils.isEmpty(city)) {
-                city = "43"; // fallback city id
+                city = Constants.DEFAULT_CITY_ID; // fallback city id
             }
         }
         mThemeService.getThemes(city, page, pageSize, getDataLoader());
