@@ -189,7 +189,7 @@ public class AccountFragment extends BaseFragment {
             return;
 
         if (AccountUtils.isLoggedIn()) {
-            Account a = AccountUtils.getCurrentAccount();
+            Account account = AccountUtils.getCurrentAccount();
             mNameText.setVisibility(View.VISIBLE);
             mAccountTextSign.setVisibility(View.VISIBLE);
             mSignInButton.setVisibility(View.GONE);
@@ -209,9 +209,9 @@ public class AccountFragment extends BaseFragment {
                 telHead = telHead + "****" + phone.substring(7);
             }
             // The masked phone is shown only when there is no nickname.
-            mNameText.setText(TextUtils.isEmpty(a.nickname) ? telHead : a.nickname);
-            mAccountTextSign.setText(a.intro);
-            mScore.setText(a.score);
+            mNameText.setText(TextUtils.isEmpty(account.nickname) ? telHead : account.nickname);
+            mAccountTextSign.setText(account.intro);
+            mScore.setText(account.score);
         } else {
             mTopContainer.setVisibility(View.GONE);
             mNameText.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class AccountFragment extends BaseFragment {
                 if (!isSign()) {
                     mAccountService.sign(AccountUtils.getCurrentAccountId(), AccountUtils.getAccountToken(), new Callback<com.laputapp.http.Response>() {
                         @Override
-                        public void success(com.laputapp.http.Response response, retrofit.client.Response response2) {
+                        public void success(com.laputapp.http.Response response, retrofit.client.Response rawResponse) {
                             if (response.isSuccessed()) {
                                 AccountUtils.showScoreMessage(getActivity(), Account.SignType.SIGN);
                                 // Refetch so the status flips to signed and the new score shows.

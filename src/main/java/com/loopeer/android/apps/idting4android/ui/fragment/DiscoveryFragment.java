@@ -222,10 +222,10 @@ public class DiscoveryFragment extends BaseFragment implements
         // window gives 420. The window is measured here, since it is not laid out on the first tap.
         mInfoWindowView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         Point point = mBaiduMap.getProjection().toScreenLocation(marker.getPosition());
-        Point point1 = new Point(point.x, point.y - 80 - mInfoWindowView.getMeasuredHeight() / 2);
+        Point newCentre = new Point(point.x, point.y - 80 - mInfoWindowView.getMeasuredHeight() / 2);
 
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory
-                .newLatLng(mBaiduMap.getProjection().fromScreenLocation(point1)));
+                .newLatLng(mBaiduMap.getProjection().fromScreenLocation(newCentre)));
         return true;
     }
 
@@ -429,16 +429,16 @@ public class DiscoveryFragment extends BaseFragment implements
 
             mInfoWindowProductPrice.setText(Html.fromHtml(IdtingApp.getAppResources()
                     .getString(R.string.discovery_product_min_price, discoveryItem.minPrice)));
-            ArrayList<String> temp = discoveryItem.url;
-            if (!Collections.isEmpty(temp)) {
+            ArrayList<String> urls = discoveryItem.url;
+            if (!Collections.isEmpty(urls)) {
                 mInfoWindowProductPicsContainer.setVisibility(View.VISIBLE);
                 // The first three urls fill the slots and any further ones are dropped. Unused
                 // slots are INVISIBLE, not GONE, so filled slots keep their positions.
                 for (int i = 0, length = mInfoWindowProductPics.length; i < length; i++) {
                     SimpleDraweeView simpleDraweeView = mInfoWindowProductPics[i];
-                    if (i < temp.size()) {
+                    if (i < urls.size()) {
                         simpleDraweeView.setVisibility(View.VISIBLE);
-                        simpleDraweeView.setImageURI(UriUtil.parseUriOrNull(temp.get(i)));
+                        simpleDraweeView.setImageURI(UriUtil.parseUriOrNull(urls.get(i)));
                     } else
                         simpleDraweeView.setVisibility(View.INVISIBLE);
                 }

@@ -82,12 +82,12 @@ public class EvaluateFragment extends PagedRecyclerViewFragment<Comment> impleme
      * and setUpScrollListener read all three.
      */
     public static EvaluateFragment newInstance(String expertId, ScrollUpListener listener) {
-        EvaluateFragment f = new EvaluateFragment();
+        EvaluateFragment fragment = new EvaluateFragment();
         Bundle args = new Bundle();
         args.putString(ARG_EXPERT_ID, expertId);
-        f.setArguments(args);
-        f.mScrollUpListener = listener;
-        return f;
+        fragment.setArguments(args);
+        fragment.mScrollUpListener = listener;
+        return fragment;
     }
 
     @Override

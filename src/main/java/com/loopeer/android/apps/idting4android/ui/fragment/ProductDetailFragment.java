@@ -346,7 +346,7 @@ public class ProductDetailFragment extends BaseFragment {
                         mProductType.toString(),
                         new Callback<Response>() {
                             @Override
-                            public void success(Response response, retrofit.client.Response response2) {
+                            public void success(Response response, retrofit.client.Response rawResponse) {
                                 // The screen may be gone by the time the reply arrives.
                                 if (getActivity() == null) {
                                     return;
@@ -374,7 +374,7 @@ public class ProductDetailFragment extends BaseFragment {
                         mProductType.toString(),
                         new Callback<Response>() {
                             @Override
-                            public void success(Response response, retrofit.client.Response response2) {
+                            public void success(Response response, retrofit.client.Response rawResponse) {
                                 // The screen may be gone by the time the reply arrives.
                                 if (getActivity() == null) {
                                     return;

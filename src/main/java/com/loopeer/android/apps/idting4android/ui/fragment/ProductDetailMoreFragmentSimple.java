@@ -294,10 +294,10 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
                         return drawable; 
                     }
                 };
-                CharSequence string = Html.fromHtml(html, imageGetter, null);
+                CharSequence text = Html.fromHtml(html, imageGetter, null);
                 Message message = Message.obtain();
                 message.what = messageWhat;
-                message.obj = string;
+                message.obj = text;
                 // The text is set on the handler's thread, not on this worker.
                 mHandler.sendMessage(message);
             }
