@@ -32,12 +32,12 @@ public class CollectionSimpleFragment extends PagedRecyclerViewFragment<Product>
 
 
     public static CollectionSimpleFragment newInstance(Product.ProductType type) {
-        CollectionSimpleFragment productsFragment = new CollectionSimpleFragment();
+        CollectionSimpleFragment fragment = new CollectionSimpleFragment();
         // In the arguments Bundle, so the type survives fragment recreation.
         Bundle args = new Bundle();
         args.putSerializable(ARG_TYPE, type);
-        productsFragment.setArguments(args);
-        return productsFragment;
+        fragment.setArguments(args);
+        return fragment;
 
     }
 

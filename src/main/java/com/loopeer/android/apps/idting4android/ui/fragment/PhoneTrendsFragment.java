@@ -76,9 +76,9 @@ public class PhoneTrendsFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRootView = inflater.inflate(R.layout.fragment_telephone_trends_login, container, false);
-        ButterKnife.inject(this, mRootView);
-        return mRootView;
+        View rootView = inflater.inflate(R.layout.fragment_telephone_trends_login, container, false);
+        ButterKnife.inject(this, rootView);
+        return rootView;
     }
 
     private void doLogin() {
@@ -186,11 +186,11 @@ public class PhoneTrendsFragment extends BaseFragment {
             getActivity().unregisterReceiver(mSmsReceiver);
         }
         mSmsReceiver = new SmsReceiver();
-        IntentFilter mIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         // Integer.MAX_VALUE is the highest priority, so this receiver is offered the ordered SMS
         // broadcast ahead of lower-priority receivers.
-        mIntentFilter.setPriority(Integer.MAX_VALUE);
-        getActivity().registerReceiver(mSmsReceiver, mIntentFilter);
+        intentFilter.setPriority(Integer.MAX_VALUE);
+        getActivity().registerReceiver(mSmsReceiver, intentFilter);
         mSmsReceiver.setOnReceivedMessageListener(new SmsReceiver.MessageListener() {
             @Override
             public void onReceived(String message) {

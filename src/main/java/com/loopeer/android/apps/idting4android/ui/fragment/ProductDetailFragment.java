@@ -69,12 +69,12 @@ public class ProductDetailFragment extends BaseFragment {
      * and the scroll type is applied later in setRecyclerView.
      */
     public static ProductDetailFragment newInstance(Product product, OverScrollRecyclerView.OverScrollType type) {
-        ProductDetailFragment productsFragment = new ProductDetailFragment();
+        ProductDetailFragment fragment = new ProductDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("extra_scroll_type", type);
         args.putSerializable("extra_product", product);
-        productsFragment.setArguments(args);
-        return productsFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -36,11 +36,11 @@ public class ProductDetailMoreFragment extends BaseFragment{
      * onCreate. It must be non-null before the view is created.
      */
     public static ProductDetailMoreFragment newInstance(Product product) {
-        ProductDetailMoreFragment productsFragment = new ProductDetailMoreFragment();
+        ProductDetailMoreFragment fragment = new ProductDetailMoreFragment();
         Bundle args = new Bundle();
         args.putSerializable("extra_product", product);
-        productsFragment.setArguments(args);
-        return productsFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -94,12 +94,12 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
      * the system recreates gets them back in onCreate.
      */
     public static ProductDetailMoreFragmentSimple newInstance(WalkMoreType type, Product product){ 
-        ProductDetailMoreFragmentSimple productsFragment = new ProductDetailMoreFragmentSimple();
+        ProductDetailMoreFragmentSimple fragment = new ProductDetailMoreFragmentSimple();
         Bundle args = new Bundle();
         args.putSerializable("extra_type", type);
         args.putSerializable("extra_product", product);
-        productsFragment.setArguments(args);
-        return productsFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -404,23 +404,22 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
      */
     private void updateRule() {
         TextView label1TextView = ButterKnife.findById(getView(), R.id.text_more_label1);
-        TextView label2TextView = ButterKnife.findById(getView(), R.id.text_more_label3);
+        TextView label3TextView = ButterKnife.findById(getView(), R.id.text_more_label3);
         ButterKnife.findById(getView(), R.id.layout_more_no_divider).setVisibility(View.GONE);
         
         // Labels are set before updateRuleWalk, which may then hide them when the matching text is
         // empty.
         label1TextView.setText(R.string.walk_rule_important);
-        label2TextView.setText(R.string.walk_rule_back_des);
+        label3TextView.setText(R.string.walk_rule_back_des);
         
         updateRuleWalk();
     }
 
     private void updateRuleWalk() {
-        // Named text2 but bound to the third pair, matching label2TextView below.
-        TextView text2TextView = ButterKnife.findById(getView(), R.id.text_more_text3);
+        TextView text3TextView = ButterKnife.findById(getView(), R.id.text_more_text3);
         TextView text1TextView = ButterKnife.findById(getView(), R.id.text_more_text1);
         TextView label1TextView = ButterKnife.findById(getView(), R.id.text_more_label1);
-        TextView label2TextView = ButterKnife.findById(getView(), R.id.text_more_label3);
+        TextView label3TextView = ButterKnife.findById(getView(), R.id.text_more_label3);
         
         if (TextUtils.isEmpty(mProduct.walk.important)) {
             label1TextView.setVisibility(View.GONE);
@@ -430,10 +429,10 @@ public class ProductDetailMoreFragmentSimple extends BaseFragment {
         }
         
         if (TextUtils.isEmpty(mProduct.walk.feeExplain)) {
-            label2TextView.setVisibility(View.GONE);
-            text2TextView.setVisibility(View.GONE);
+            label3TextView.setVisibility(View.GONE);
+            text3TextView.setVisibility(View.GONE);
         } else {
-            text2TextView.setText(Html.fromHtml(formatHtml(mProduct.walk.feeExplain)));
+            text3TextView.setText(Html.fromHtml(formatHtml(mProduct.walk.feeExplain)));
         }
     }
     

@@ -41,11 +41,11 @@ public class ThemeListAdapter extends RecyclerViewAdapter<Product> {
     @Override
     public void bindView(Product product, int position, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ProductViewHolder) {
-            ProductViewHolder view = (ProductViewHolder) viewHolder;
-            view.bind(product);
-            view.showTriangle(true);
-            view.havePaddintTop(true);
-            view.itemView.setOnClickListener(new View.OnClickListener() {
+            ProductViewHolder holder = (ProductViewHolder) viewHolder;
+            holder.bind(product);
+            holder.showTriangle(true);
+            holder.havePaddintTop(true);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     // Walk, group, hotel and ticket share the general detail screen. Entertainment
                     // and event open their own screens by id only. A type not listed does nothing
