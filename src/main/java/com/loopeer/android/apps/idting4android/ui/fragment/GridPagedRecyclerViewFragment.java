@@ -25,7 +25,7 @@ public abstract class GridPagedRecyclerViewFragment<T> extends RecyclerViewFragm
      * Set when a load-more starts and cleared in updateRecyclerView, so each page triggers at most
      * one load-more.
      */
-    private boolean hasWarned = false;
+    private boolean loadingMore = false;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public abstract class GridPagedRecyclerViewFragment<T> extends RecyclerViewFragm
             GridPagedRecyclerViewFragment target = mTarget.get();
             if (null == target
                     || !target.isVisible()
-                    || target.hasWarned
+                    || target.loadingMore
                     || !target.getDataLoader().canLoadMore()) return;
             // There is nothing to page past while the list is empty.
             if (totalItemCount == 0) {
@@ -121,7 +121,7 @@ public abstract class GridPagedRecyclerViewFragment<T> extends RecyclerViewFragm
             }
             target.showMoreProgress();
             // Set before loadMore so scroll events during the request do not start another one.
-            target.hasWarned = true;
+            target.loadingMore = true;
             target.getDataLoader().loadMore();
         }
     }
@@ -130,6 +130,6 @@ public abstract class GridPagedRecyclerViewFragment<T> extends RecyclerViewFragm
     protected void updateRecyclerView() {
         super.updateRecyclerView();
         // Re-arms load-more once new data has been applied.
-        hasWarned = false;
+        loadingMore = false;
     }
 }

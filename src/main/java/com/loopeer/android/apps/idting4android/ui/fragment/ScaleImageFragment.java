@@ -17,11 +17,11 @@ import com.loopeer.android.apps.idting4android.utils.ImageDisplayHelper;
 public class ScaleImageFragment extends BaseFragment {
 
     @InjectView(R.id.image_scale_placeholder)
-    SimpleDraweeView view_placeholder;
+    SimpleDraweeView mPlaceholderView;
     @InjectView(R.id.image_scale_image)
-    PhotoDraweeView view;
+    PhotoDraweeView mImageView;
 
-    private String murl;
+    private String mUrl;
 
     /**
      * The URL is kept in the arguments, so a fragment the system recreates gets it back in
@@ -38,7 +38,7 @@ public class ScaleImageFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        murl = getArguments().getString("image_url");
+        mUrl = getArguments().getString("image_url");
     }
 
     @Override
@@ -54,9 +54,9 @@ public class ScaleImageFragment extends BaseFragment {
     private void setUpdata() {
         // The placeholder requests the same URL sized 200 by 200. The zoomable view below loads it
         // without a size argument.
-        ImageDisplayHelper.displayImage(view_placeholder, murl, 200,
+        ImageDisplayHelper.displayImage(mPlaceholderView, mUrl, 200,
                 200);
-        ImageDisplayHelper.displayImage(view, murl);
+        ImageDisplayHelper.displayImage(mImageView, mUrl);
 
     }
 
