@@ -2,6 +2,7 @@ package com.loopeer.android.apps.idting4android.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,12 +32,12 @@ public class CollectionSimpleFragment extends PagedRecyclerViewFragment<Product>
 
 
     public static CollectionSimpleFragment newInstance(Product.ProductType type) {
-        CollectionSimpleFragment productsFragment = new CollectionSimpleFragment();
+        CollectionSimpleFragment fragment = new CollectionSimpleFragment();
         // In the arguments Bundle, so the type survives fragment recreation.
         Bundle args = new Bundle();
         args.putSerializable(ARG_TYPE, type);
-        productsFragment.setArguments(args);
-        return productsFragment;
+        fragment.setArguments(args);
+        return fragment;
 
     }
 
@@ -61,7 +62,7 @@ public class CollectionSimpleFragment extends PagedRecyclerViewFragment<Product>
     }
 
     private void setUpRecyclerView() {
-        getRecyclerView().addItemDecoration(new DividerItemHaveEndDecoration(getActivity(), 1) );
+        getRecyclerView().addItemDecoration(new DividerItemHaveEndDecoration(getActivity(), LinearLayoutManager.VERTICAL) );
     }
 
     @Override

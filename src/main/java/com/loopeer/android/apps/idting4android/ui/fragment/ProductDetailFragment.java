@@ -69,12 +69,12 @@ public class ProductDetailFragment extends BaseFragment {
      * and the scroll type is applied later in setRecyclerView.
      */
     public static ProductDetailFragment newInstance(Product product, OverScrollRecyclerView.OverScrollType type) {
-        ProductDetailFragment productsFragment = new ProductDetailFragment();
+        ProductDetailFragment fragment = new ProductDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("extra_scroll_type", type);
         args.putSerializable("extra_product", product);
-        productsFragment.setArguments(args);
-        return productsFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     private void setHotelRecycler() {
-        mRecyclerView.addItemDecoration(new DividerItemHotelDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemHotelDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mAdapter = new ProductHotelDetailAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter);
     }
@@ -346,7 +346,7 @@ public class ProductDetailFragment extends BaseFragment {
                         mProductType.toString(),
                         new Callback<Response>() {
                             @Override
-                            public void success(Response response, retrofit.client.Response response2) {
+                            public void success(Response response, retrofit.client.Response rawResponse) {
                                 // The screen may be gone by the time the reply arrives.
                                 if (getActivity() == null) {
                                     return;
@@ -374,7 +374,7 @@ public class ProductDetailFragment extends BaseFragment {
                         mProductType.toString(),
                         new Callback<Response>() {
                             @Override
-                            public void success(Response response, retrofit.client.Response response2) {
+                            public void success(Response response, retrofit.client.Response rawResponse) {
                                 // The screen may be gone by the time the reply arrives.
                                 if (getActivity() == null) {
                                     return;
