@@ -167,9 +167,7 @@ public class CustomSortCalendarMonthView extends View {
         // month is Calendar's zero-based month.
         int num_days = DayUtils.getDaysInMonth(month, year);
 
-        int day_offset = 0;
-
-        for (int i = day_offset; i < num_days; i++) {
+        for (int i = 0; i < num_days; i++) {
             CalendarDay calendarDay = new CalendarDay(c);
             mDays.add(calendarDay);
             // roll wraps within the month. The loop stops after num_days, so the list holds the
@@ -196,8 +194,7 @@ public class CustomSortCalendarMonthView extends View {
 
     private void drawWeekLable(Canvas canvas) {
         for (int i = 0; i < weeks.length; i++) {
-            String[] weeks_temp = weeks;
-            String day = String.valueOf(weeks_temp[i]);
+            String day = String.valueOf(weeks[i]);
 
             Paint.FontMetrics fontMetrics = paintNormalSecond.getFontMetrics();
             float fontTotalHeight = fontMetrics.bottom - fontMetrics.top;

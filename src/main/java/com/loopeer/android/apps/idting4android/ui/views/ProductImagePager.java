@@ -56,21 +56,18 @@ public class ProductImagePager extends FrameLayout {
         if (mImages == null || mImages.isEmpty()) {
             return;
         }
-        ArrayList<String> logos = mImages;
-        if (logos == null || logos.size() < 1) return;
         // Cycling stops before the slides are cleared and restarts only after the new set is
         // added.
         mSlider.stopAutoCycle();
         mSlider.removeAllSliders();
-        for (String logo : logos) {
+        for (String logo : mImages) {
             // Null or empty URLs are skipped. If every entry is skipped, cycling still restarts on
             // an empty slider.
             if (logo == null || logo.isEmpty()) {
                 continue;
             }
             DefaultSliderView textSliderView = new DefaultSliderView(mSlider.getContext());
-            String url = logo;
-            textSliderView.image(url)
+            textSliderView.image(logo)
                     .empty(R.color.text_color_hint)
                     .setScaleType(BaseSliderView.ScaleType.CenterCrop);
             mSlider.addSlider(textSliderView);
