@@ -117,7 +117,7 @@ public class LocationAdapter extends RecyclerViewAdapter<CustomerLocation> {
 
         HotViewHolder(View itemView) {
             super(itemView);
-            mHotItemView = (LocationHotItemView) itemView.findViewById(R.id.view_location_hot);
+            mHotItemView = itemView.findViewById(R.id.view_location_hot);
             mHotItemView.setViewType(LocationHotItemView.ViewType.LOCATION);
         }
     }
@@ -128,8 +128,8 @@ public class LocationAdapter extends RecyclerViewAdapter<CustomerLocation> {
 
         CityViewHolder(View itemView) {
             super(itemView);
-            mLetter = (TextView) itemView.findViewById(R.id.text_location_letter);
-            mName = (TextView) itemView.findViewById(R.id.text_location_name);
+            mLetter = itemView.findViewById(R.id.text_location_letter);
+            mName = itemView.findViewById(R.id.text_location_name);
         }
     }
 }

@@ -218,7 +218,7 @@ public class CalendarMonthViewWithoutPrice extends View {
 
     private void drawWeekLable(Canvas canvas) {
         for (int i = 0; i < weeks.length; i++) {
-            String week = String.valueOf(weeks[i]);
+            String week = weeks[i];
 
             Paint.FontMetrics fm = mPaintNormal.getFontMetrics();
             float height = fm.bottom - fm.top;

@@ -194,7 +194,7 @@ public class CustomSortCalendarMonthView extends View {
 
     private void drawWeekLable(Canvas canvas) {
         for (int i = 0; i < weeks.length; i++) {
-            String day = String.valueOf(weeks[i]);
+            String day = weeks[i];
 
             Paint.FontMetrics fontMetrics = paintNormalSecond.getFontMetrics();
             float fontTotalHeight = fontMetrics.bottom - fontMetrics.top;

@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 public class PayWayListItem$$ViewInjector<T extends PayWayListItem> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, android.R.id.icon, "field 'icon'");
+    view = finder.findRequiredView(source, android.R.id.icon, "field 'icon'");
     target.icon = finder.castView(view, android.R.id.icon, "field 'icon'");
 
-    view = (View) finder.findRequiredView(source, android.R.id.text1, "field 'text'");
+    view = finder.findRequiredView(source, android.R.id.text1, "field 'text'");
     target.text = finder.castView(view, android.R.id.text1, "field 'text'");
 
-    view = (View) finder.findRequiredView(source, android.R.id.checkbox, "field 'checkBox'");
+    view = finder.findRequiredView(source, android.R.id.checkbox, "field 'checkBox'");
     target.checkBox = finder.castView(view, android.R.id.checkbox, "field 'checkBox'");
   }
 

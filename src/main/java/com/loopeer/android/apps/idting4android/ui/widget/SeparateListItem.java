@@ -33,8 +33,8 @@ public class SeparateListItem extends FrameLayout {
 
         // The layout must contain android.R.id.text1 and text2, otherwise these fields stay null
         // and the setters below fail.
-        mText1 = (TextView) findViewById(android.R.id.text1);
-        mText2 = (TextView) findViewById(android.R.id.text2);
+        mText1 = findViewById(android.R.id.text1);
+        mText2 = findViewById(android.R.id.text2);
 
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeparateListItem, defStyleAttr, 0);
         setText1(typedArray.getText(0));

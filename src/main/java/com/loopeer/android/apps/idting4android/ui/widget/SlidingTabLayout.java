@@ -82,7 +82,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             TextView titleView;
             if (mTabViewLayoutId != 0) {
                 tabView = LayoutInflater.from(getContext()).inflate(mTabViewLayoutId, mTabStrip, false);
-                titleView = (TextView) tabView.findViewById(mTabViewTextViewId);
+                titleView = tabView.findViewById(mTabViewTextViewId);
             } else {
                 titleView = new TextView(getContext());
                 tabView = titleView;
