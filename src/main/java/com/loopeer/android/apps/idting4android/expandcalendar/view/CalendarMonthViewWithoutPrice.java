@@ -226,7 +226,7 @@ public class CalendarMonthViewWithoutPrice extends View {
             float usefulWidth = getWidth() - getResources().getDimension(R.dimen.activity_horizontal_margin) * 2;
             float y = mRowHeight * (rowNum) + mRowHeight - (mRowHeight - height) / 2f - fm.bottom;
             // Columns start at Sunday, matching DAY_OF_WEEK - 1 used for the day cells.
-            float x = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / 7 * i + usefulWidth / 7 / 2 - width / 2;
+            float x = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / DAY_IN_WEEK * i + usefulWidth / DAY_IN_WEEK / 2 - width / 2;
 
             mPaintNormal.setColor(mTextNormalColor);
             canvas.drawText(week, x, y, mPaintNormal);
@@ -271,7 +271,7 @@ public class CalendarMonthViewWithoutPrice extends View {
             float width = mPaintNormal.measureText(num);
             float usefulWidth = getWidth() - getResources().getDimension(R.dimen.activity_horizontal_margin) * 2;
             float y = mRowHeight * (rowNum) + baseLine - (baseLine - height) / 2 - fm.bottom;
-            float x = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / 7 * (dayInWeek - 1) + usefulWidth / 7 / 2 - width / 2;
+            float x = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / DAY_IN_WEEK * (dayInWeek - 1) + usefulWidth / DAY_IN_WEEK / 2 - width / 2;
 
 
             if ((mSelectInDay != null && mSelectInDay.getDayString().equals(day.getDayString()))
@@ -281,11 +281,11 @@ public class CalendarMonthViewWithoutPrice extends View {
                     text = getResources().getString(R.string.order_price_out);
                 }
                 float width1 = mPaintNormal.measureText(text);
-                float x1 = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / 7 * (dayInWeek - 1) + usefulWidth / 7 / 2 - width1 / 2;
+                float x1 = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / DAY_IN_WEEK * (dayInWeek - 1) + usefulWidth / DAY_IN_WEEK / 2 - width1 / 2;
 
                 // 画日历填入背景
-                float left = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / 7 * (dayInWeek - 1) + mMonthPaddingVertical;
-                float right = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / 7 * (dayInWeek) - mMonthPaddingVertical;
+                float left = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / DAY_IN_WEEK * (dayInWeek - 1) + mMonthPaddingVertical;
+                float right = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / DAY_IN_WEEK * (dayInWeek) - mMonthPaddingVertical;
                 float top = mRowHeight * (rowNum) + mMonthPaddingVertical;
                 float bottom = mRowHeight * (rowNum + 1) - mMonthPaddingVertical;
                 canvas.drawRect(left, top , right, bottom, mPaintSelect);
@@ -422,7 +422,7 @@ public class CalendarMonthViewWithoutPrice extends View {
         int row = (int) (y - mRowHeight * 2) / mRowHeight;
         // The cell width is not rounded, as in drawing, so the last column stays 6.
         int column = (int) ((x - padding) / ((getWidth() - padding * 2) / (float) DAY_IN_WEEK));
-        day = row * 7 + column;
+        day = row * DAY_IN_WEEK + column;
         //获取这个月的第一天是周几。
         Calendar tempCal = Calendar.getInstance();
         tempCal.setTimeInMillis(mFirstDay.getTime());

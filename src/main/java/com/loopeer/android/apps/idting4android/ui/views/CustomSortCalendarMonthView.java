@@ -386,7 +386,7 @@ public class CustomSortCalendarMonthView extends View {
         // Row 0 is the first week row below the header. Column width is not rounded, as in
         // drawing, so the last column stays 6.
         int row = (int) (y - mRowHeight) / mRowHeight;
-        int col = (int) ((x - paddingLeft) / ((getWidth() - paddingLeft - paddingRight) / 7f));
+        int col = (int) ((x - paddingLeft) / ((getWidth() - paddingLeft - paddingRight) / (float) DAY_IN_WEEK));
         position = row * DAY_IN_WEEK + col;
 
         Calendar c = Calendar.getInstance();
