@@ -45,8 +45,8 @@ public class PayWayListItem extends FrameLayout {
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.PayWayListItem, defStyleAttr, 0);
         // Styleable index 0 is the label and index 1 the icon resource. The icon falls back to
         // ic_pay_wei when the attribute is absent.
-        setText1(styledAttributes.getText(0));
-        setImageDrawable1(styledAttributes.getResourceId(1, R.drawable.ic_pay_wei));
+        setText1(styledAttributes.getText(R.styleable.PayWayListItem_pw_a_text));
+        setImageDrawable1(styledAttributes.getResourceId(R.styleable.PayWayListItem_pw_b_icon, R.drawable.ic_pay_wei));
         // The TypedArray is recycled only after both values are read.
         styledAttributes.recycle();
     }

@@ -37,28 +37,28 @@ public class SeparateListItem extends FrameLayout {
         mText2 = findViewById(android.R.id.text2);
 
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeparateListItem, defStyleAttr, 0);
-        setText1(typedArray.getText(0));
-        setText2(typedArray.getText(1));
+        setText1(typedArray.getText(R.styleable.SeparateListItem_sli_a_text1));
+        setText2(typedArray.getText(R.styleable.SeparateListItem_sli_b_text2));
         // -1 marks an absent appearance attribute, and in that case the layout's own text style is
         // kept.
-        final int ap1 = typedArray.getResourceId(2, -1);
+        final int ap1 = typedArray.getResourceId(R.styleable.SeparateListItem_sli_c_text1Appearance, -1);
         if (ap1 != -1) {
             mText1.setTextAppearance(context, ap1);
         }
-        final int ap2 = typedArray.getResourceId(3, -1);
+        final int ap2 = typedArray.getResourceId(R.styleable.SeparateListItem_sli_d_text2Appearance, -1);
         if (ap2 != -1) {
             mText2.setTextAppearance(context, ap2);
         }
         // An absent drawable attribute yields null, which clears that side's compound drawable.
-        setImageDrawable1(typedArray.getDrawable(4));
-        setImageDrawable2(typedArray.getDrawable(5));
+        setImageDrawable1(typedArray.getDrawable(R.styleable.SeparateListItem_sli_e_drawable1));
+        setImageDrawable2(typedArray.getDrawable(R.styleable.SeparateListItem_sli_f_drawable2));
 
         // The default drawable padding is 8dp in pixels. For example, density 2.0 gives 16px and
         // density 1.5 gives 12px.
         float density = context.getResources().getDisplayMetrics().density;
         int defaultDrawablePadding = (int) (8 * density);
-        setDrawablePadding1(typedArray.getDimensionPixelOffset(6, defaultDrawablePadding));
-        setDrawablePadding2(typedArray.getDimensionPixelOffset(7, defaultDrawablePadding));
+        setDrawablePadding1(typedArray.getDimensionPixelOffset(R.styleable.SeparateListItem_sli_g_drawablePadding1, defaultDrawablePadding));
+        setDrawablePadding2(typedArray.getDimensionPixelOffset(R.styleable.SeparateListItem_sli_h_drawablePadding2, defaultDrawablePadding));
         typedArray.recycle();
     }
 
