@@ -32,13 +32,13 @@ public class MonthViewHotelAdapter extends RecyclerView.Adapter<MonthViewHotelAd
         mSelectInCalendarDay = new CalendarDay(System.currentTimeMillis());
     }
 
-    public void setData(CalendarDay startDay, CalendarDay endDay, ArrayList<CalendarDay> mAbleCalendayDays) {
+    public void setData(CalendarDay startDay, CalendarDay endDay, ArrayList<CalendarDay> ableCalendayDays) {
         this.mStartDay = startDay;
         this.mEndDay = endDay;
         // A null list keeps the previous available days.
-        if (mAbleCalendayDays != null) {
+        if (ableCalendayDays != null) {
             this.mAbleCalendayDays.clear();
-            this.mAbleCalendayDays.addAll(mAbleCalendayDays);
+            this.mAbleCalendayDays.addAll(ableCalendayDays);
         }
         notifyWithoutPrice();
     }

@@ -280,8 +280,8 @@ public class CalendarMonthViewWithoutPrice extends View {
                 if (mSelectOutDay != null && mSelectOutDay.getDayString().equals(day.getDayString())) {
                     text = getResources().getString(R.string.order_price_out);
                 }
-                float width1 = mPaintNormal.measureText(text);
-                float x1 = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / DAY_IN_WEEK * (dayInWeek - 1) + usefulWidth / DAY_IN_WEEK / 2 - width1 / 2;
+                float labelWidth = mPaintNormal.measureText(text);
+                float labelX = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / DAY_IN_WEEK * (dayInWeek - 1) + usefulWidth / DAY_IN_WEEK / 2 - labelWidth / 2;
 
                 // 画日历填入背景
                 float left = getResources().getDimension(R.dimen.activity_horizontal_margin) + usefulWidth / DAY_IN_WEEK * (dayInWeek - 1) + mMonthPaddingVertical;
@@ -294,7 +294,7 @@ public class CalendarMonthViewWithoutPrice extends View {
                 canvas.drawText(num, x, y, mPaintNormal);
 
                 mPaintNormalSecond.setColor(mTextSelectColor);
-                canvas.drawText(text, x1, y + baseLine, mPaintNormalSecond);
+                canvas.drawText(text, labelX, y + baseLine, mPaintNormalSecond);
             } else if (calendarPrice == null || TextUtils.isEmpty(calendarPrice.dates) ||
                     calendarPrice.status == CalendarPrice.PriceStatus.NO_HAVE) {
                 mPaintNormal.setColor(mTextUnableColor);
@@ -319,10 +319,10 @@ public class CalendarMonthViewWithoutPrice extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int month = getPositionFromLocation(event.getX(), event.getY());
+        int position = getPositionFromLocation(event.getX(), event.getY());
 
-        if (month != -1 && event.getAction() != MotionEvent.ACTION_CANCEL) {
-            CalendarDay model = mDays.get(month);
+        if (position != -1 && event.getAction() != MotionEvent.ACTION_CANCEL) {
+            CalendarDay touchedDay = mDays.get(position);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // Shrinking the inset while pressed makes the selected background grow as
@@ -332,10 +332,10 @@ public class CalendarMonthViewWithoutPrice extends View {
                     break;
                 case MotionEvent.ACTION_UP:
                     mMonthPaddingVertical = DAY_IN_MONTH_PADDING_VERTICAL;
-                    if (model == null ||
-                            mCalendarPrice.size() <= month ||
-                            mCalendarPrice.get(month).status == CalendarPrice.PriceStatus.NO_HAVE ||
-                            mCalendarPrice.get(month).dates == null) {
+                    if (touchedDay == null ||
+                            mCalendarPrice.size() <= position ||
+                            mCalendarPrice.get(position).status == CalendarPrice.PriceStatus.NO_HAVE ||
+                            mCalendarPrice.get(position).dates == null) {
                         // 点了不可选的日期，不做处理
                         return true;
                     }
@@ -344,15 +344,15 @@ public class CalendarMonthViewWithoutPrice extends View {
                     // check-in; the comparison below then keeps it as check-in with no check-out.
                     if (mSelectInDay != null && mSelectOutDay != null) {
                         mSelectOutDay = null;
-                        mSelectInDay = model;
+                        mSelectInDay = touchedDay;
                     }
 
                     // Only a day whose day string sorts after the check-in becomes check-out; an
                     // equal or earlier day replaces the check-in.
-                    if (mSelectInDay != null && model.getDayString().compareTo(mSelectInDay.getDayString()) > 0) {
-                        mSelectOutDay = model;
+                    if (mSelectInDay != null && touchedDay.getDayString().compareTo(mSelectInDay.getDayString()) > 0) {
+                        mSelectOutDay = touchedDay;
                     } else {
-                        mSelectInDay = model;
+                        mSelectInDay = touchedDay;
                         mSelectOutDay = null;
                     }
 
@@ -426,8 +426,8 @@ public class CalendarMonthViewWithoutPrice extends View {
         //获取这个月的第一天是周几。
         Calendar tempCal = Calendar.getInstance();
         tempCal.setTimeInMillis(mFirstDay.getTime());
-        int firstDay = tempCal.get(Calendar.DATE);
-        tempCal.roll(Calendar.DATE, -(firstDay - 1));
+        int dayOfMonth = tempCal.get(Calendar.DATE);
+        tempCal.roll(Calendar.DATE, -(dayOfMonth - 1));
         // 滑动月
         tempCal.add(Calendar.MONTH, mMonthPosition);
         //points 就是第一天所在的格子数。

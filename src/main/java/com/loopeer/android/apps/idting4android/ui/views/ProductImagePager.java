@@ -60,17 +60,17 @@ public class ProductImagePager extends FrameLayout {
         // added.
         mSlider.stopAutoCycle();
         mSlider.removeAllSliders();
-        for (String logo : mImages) {
+        for (String url : mImages) {
             // Null or empty URLs are skipped. If every entry is skipped, cycling still restarts on
             // an empty slider.
-            if (logo == null || logo.isEmpty()) {
+            if (url == null || url.isEmpty()) {
                 continue;
             }
-            DefaultSliderView textSliderView = new DefaultSliderView(mSlider.getContext());
-            textSliderView.image(logo)
+            DefaultSliderView sliderView = new DefaultSliderView(mSlider.getContext());
+            sliderView.image(url)
                     .empty(R.color.text_color_hint)
                     .setScaleType(BaseSliderView.ScaleType.CenterCrop);
-            mSlider.addSlider(textSliderView);
+            mSlider.addSlider(sliderView);
         }
         mSlider.setCustomAnimation(new DescriptionAnimation());
         // Interval between automatic slide changes, in milliseconds.

@@ -63,8 +63,8 @@ public class PayWayListItem extends FrameLayout {
         return checkBox.isChecked();
     }
 
-    public void setChecked(boolean b){
-        checkBox.setChecked(b);
+    public void setChecked(boolean checked){
+        checkBox.setChecked(checked);
     }
 
 }

@@ -41,13 +41,13 @@ public class SeparateListItem extends FrameLayout {
         setText2(typedArray.getText(R.styleable.SeparateListItem_sli_b_text2));
         // -1 marks an absent appearance attribute, and in that case the layout's own text style is
         // kept.
-        final int ap1 = typedArray.getResourceId(R.styleable.SeparateListItem_sli_c_text1Appearance, -1);
-        if (ap1 != -1) {
-            mText1.setTextAppearance(context, ap1);
+        final int appearance1 = typedArray.getResourceId(R.styleable.SeparateListItem_sli_c_text1Appearance, -1);
+        if (appearance1 != -1) {
+            mText1.setTextAppearance(context, appearance1);
         }
-        final int ap2 = typedArray.getResourceId(R.styleable.SeparateListItem_sli_d_text2Appearance, -1);
-        if (ap2 != -1) {
-            mText2.setTextAppearance(context, ap2);
+        final int appearance2 = typedArray.getResourceId(R.styleable.SeparateListItem_sli_d_text2Appearance, -1);
+        if (appearance2 != -1) {
+            mText2.setTextAppearance(context, appearance2);
         }
         // An absent drawable attribute yields null, which clears that side's compound drawable.
         setImageDrawable1(typedArray.getDrawable(R.styleable.SeparateListItem_sli_e_drawable1));
