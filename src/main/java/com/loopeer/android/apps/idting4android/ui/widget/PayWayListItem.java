@@ -46,7 +46,7 @@ public class PayWayListItem extends FrameLayout {
         // Styleable index 0 is the label and index 1 the icon resource. The icon falls back to
         // ic_pay_wei when the attribute is absent.
         setText1(styledAttributes.getText(R.styleable.PayWayListItem_pw_a_text));
-        setImageDrawable1(styledAttributes.getResourceId(R.styleable.PayWayListItem_pw_b_icon, R.drawable.ic_pay_wei));
+        setImageResource1(styledAttributes.getResourceId(R.styleable.PayWayListItem_pw_b_icon, R.drawable.ic_pay_wei));
         // The TypedArray is recycled only after both values are read.
         styledAttributes.recycle();
     }
@@ -55,7 +55,7 @@ public class PayWayListItem extends FrameLayout {
         text.setText(text1);
     }
 
-    public void setImageDrawable1(int res1) {
+    public void setImageResource1(int res1) {
         icon.setImageResource(res1);
     }
 
