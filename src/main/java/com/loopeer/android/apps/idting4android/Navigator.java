@@ -85,8 +85,7 @@ public class Navigator {
     }
 
     public static void callPhoneNumber(Context context, String phoneNumber) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
-        start(context, intent);
+        start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
     }
 
     public static void startLoginActivity(Context context) {
@@ -179,8 +178,7 @@ public class Navigator {
     }
 
     public static void startSearchActivity(Context context) {
-        Intent intent = new Intent(context, SearchActivity.class);
-        start(context, intent);
+        start(context, new Intent(context, SearchActivity.class));
     }
 
     public static void startThemeListActivity(Context context, String themeId) {
@@ -212,8 +210,7 @@ public class Navigator {
     }
 
     public static void startEventPublishIntroActivity(Context context) {
-        Intent intent = new Intent(context, EventPublishIntroActivity.class);
-        start(context, intent);
+        start(context, new Intent(context, EventPublishIntroActivity.class));
     }
 
     public static void startCommentActivity(Context context, boolean isProductCommentList) {
@@ -289,8 +286,7 @@ public class Navigator {
     }
 
     public static void startOrderActivity(Context context) {
-        Intent intent = new Intent(context, OrderActivity.class);
-        start(context, intent);
+        start(context, new Intent(context, OrderActivity.class));
     }
 
     public static void startCouponFromAccountActivity(Context context) {

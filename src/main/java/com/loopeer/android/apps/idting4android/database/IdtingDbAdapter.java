@@ -84,8 +84,7 @@ public class IdtingDbAdapter {
                 IdatingContract.MessageColumns.DATETIME + " DESC");
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
-                Message message = Message.from(c);
-                messages.add(message);
+                messages.add(Message.from(c));
             }
         }
         if (c != null) {
@@ -145,8 +144,7 @@ public class IdtingDbAdapter {
         // Ordered by _id DESC, so names replaced most recently come first.
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
-                Area message = Area.from(c);
-                messages.add(message);
+                messages.add(Area.from(c));
             }
         }
         if (c != null) {
@@ -167,8 +165,7 @@ public class IdtingDbAdapter {
                 BaseColumns._ID + " DESC");
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
-                Area message = Area.from(c);
-                messages.add(message);
+                messages.add(Area.from(c));
             }
         }
         if (c != null) {
