@@ -135,7 +135,7 @@ public class IdtingDbAdapter {
      * and a null keyWord becomes the text "null".
      */
     public ArrayList<Area> querySearch(String keyWord) throws IOException {
-        ArrayList<Area> messages = new ArrayList<>();
+        ArrayList<Area> areas = new ArrayList<>();
         Cursor c = database.query(IdtingDatabase.Tables.SEARCH, SearchItem.SearchItemuery.PROJECTION,
                 IdatingContract.SearchColumns.NAME + " like ?",
                 new String[]{"%" + keyWord + "%"},
@@ -144,13 +144,13 @@ public class IdtingDbAdapter {
         // Ordered by _id DESC, so names replaced most recently come first.
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
-                messages.add(Area.from(c));
+                areas.add(Area.from(c));
             }
         }
         if (c != null) {
             c.close();
         }
-        return messages;
+        return areas;
     }
 
     public long replaceSearchHistory(Area item) throws IOException {
@@ -160,18 +160,18 @@ public class IdtingDbAdapter {
     }
 
     public ArrayList<Area> querySearchHistory() throws IOException {
-        ArrayList<Area> messages = new ArrayList<>();
+        ArrayList<Area> areas = new ArrayList<>();
         Cursor c = database.query(IdtingDatabase.Tables.SEARCHHISTORY, SearchItem.SearchItemuery.PROJECTION, null, null, null, null,
                 BaseColumns._ID + " DESC");
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
-                messages.add(Area.from(c));
+                areas.add(Area.from(c));
             }
         }
         if (c != null) {
             c.close();
         }
-        return messages;
+        return areas;
     }
 
     /**

@@ -45,9 +45,9 @@ public class Area extends BaseModel {
      * row of a query built with AreaQuery.PROJECTION.
      */
     public static Area from(Cursor cursor) {
-        Area event = new Area();
-        event.name = cursor.getString(AreaQuery.NAME);
-        return event;
+        Area area = new Area();
+        area.name = cursor.getString(AreaQuery.NAME);
+        return area;
     }
 
     public Area() {

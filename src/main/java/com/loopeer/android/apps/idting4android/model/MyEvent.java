@@ -38,8 +38,8 @@ public class MyEvent extends BaseModel {
 
         private final String mValue;
 
-        Type(String title) {
-            this.mValue = title;
+        Type(String value) {
+            this.mValue = value;
         }
 
         @Override

@@ -17,11 +17,11 @@ public class SearchItem extends BaseModel {
      */
     public static SearchItem from(Cursor cursor) {
 
-        SearchItem searchMessage = new SearchItem();
+        SearchItem searchItem = new SearchItem();
 
-        searchMessage.name = cursor.getString(SearchItemuery.NAME);
+        searchItem.name = cursor.getString(SearchItemuery.NAME);
 
-        return searchMessage;
+        return searchItem;
     }
 
     public SearchItem(String name, String id) {
