@@ -53,8 +53,8 @@ public class Account extends BaseModel {
         private static final Map<String, SignType> STRING_MAPPING = new HashMap<>();
 
         static {
-            for (SignType commentType : SignType.values()) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (SignType type : SignType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

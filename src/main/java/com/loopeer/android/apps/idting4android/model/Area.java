@@ -82,8 +82,8 @@ public class Area extends BaseModel {
         private static final Map<String, AreaType> STRING_MAPPING = new HashMap<>();
 
         static {
-            for (AreaType commentType : AreaType.values()) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (AreaType type : AreaType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -46,8 +46,8 @@ public class CalendarPrice extends BaseModel {
         private static final Map<String, PriceStatus> STRING_MAPPING = new HashMap<>();
 
         static {
-            for (PriceStatus commentType : PriceStatus.values()) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (PriceStatus type : PriceStatus.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -40,8 +40,8 @@ public class Coupons extends BaseModel {
         private static final Map<String, Status> STRING_MAPPING = new HashMap<>();
 
         static {
-            for (Status commentType : Status.values()) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (Status type : Status.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -67,8 +67,8 @@ public class FilterDay extends BaseModel {
         private static final Map<String, DayType> STRING_MAPPING = new HashMap<>();
 
         static {
-            for (DayType commentType : DayType.values()) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (DayType type : DayType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -61,8 +61,8 @@ public class FilterName extends BaseModel{
 
         static {
             FilterType[] types = FilterType.values();
-            for (FilterType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (FilterType type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -34,8 +34,8 @@ public class HomeItem extends BaseModel {
 
         static {
             HomeItemType[] types = HomeItemType.values();
-            for (HomeItemType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (HomeItemType type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -62,8 +62,8 @@ public class Message extends BaseModel {
 
         static {
             MessageType[] types = MessageType.values();
-            for (MessageType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (MessageType type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

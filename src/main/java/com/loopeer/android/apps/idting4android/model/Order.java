@@ -73,8 +73,8 @@ public class Order extends BaseModel {
 
         static {
             OrderType[] types = OrderType.values();
-            for (OrderType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (OrderType type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 
@@ -111,8 +111,8 @@ public class Order extends BaseModel {
 
         static {
             SupplierType[] types = SupplierType.values();
-            for (SupplierType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (SupplierType type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -40,8 +40,8 @@ public class OrderCoin {
 
         static {
             UseCoin[] types = UseCoin.values();
-            for (UseCoin commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (UseCoin type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -253,8 +253,8 @@ public class Product extends BaseModel {
 
         static {
             ProductType[] types = ProductType.values();
-            for (ProductType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (ProductType type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 
@@ -288,8 +288,8 @@ public class Product extends BaseModel {
 
         static {
             CollectionStatusType[] types = CollectionStatusType.values();
-            for (CollectionStatusType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (CollectionStatusType type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

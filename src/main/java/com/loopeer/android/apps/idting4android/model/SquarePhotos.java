@@ -41,8 +41,8 @@ public class SquarePhotos {
 
         static {
             PhotoType[] types = PhotoType.values();
-            for (PhotoType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (PhotoType type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -52,8 +52,8 @@ public class Talent extends BaseModel {
 
         static {
             Status[] types = Status.values();
-            for (Status commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (Status type : types) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -19,8 +19,8 @@ public class TicketItem extends BaseModel {
         private static final Map<String, TicketType> STRING_MAPPING = new HashMap<>();
 
         static {
-            for (TicketType commentType : values()) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (TicketType type : values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 
