@@ -60,8 +60,7 @@ public class FilterName extends BaseModel{
         private final static Map<String, FilterType> STRING_MAPPING = new HashMap<>();
 
         static {
-            FilterType[] types = FilterType.values();
-            for (FilterType type : types) {
+            for (FilterType type : FilterType.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }

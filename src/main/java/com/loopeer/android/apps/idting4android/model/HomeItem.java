@@ -33,8 +33,7 @@ public class HomeItem extends BaseModel {
         private final static Map<String, HomeItemType> STRING_MAPPING = new HashMap<>();
 
         static {
-            HomeItemType[] types = HomeItemType.values();
-            for (HomeItemType type : types) {
+            for (HomeItemType type : HomeItemType.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }

@@ -61,8 +61,7 @@ public class Message extends BaseModel {
         private final static Map<String, MessageType> STRING_MAPPING = new HashMap<>();
 
         static {
-            MessageType[] types = MessageType.values();
-            for (MessageType type : types) {
+            for (MessageType type : MessageType.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }

@@ -72,8 +72,7 @@ public class Order extends BaseModel {
         private final static Map<String, OrderType> STRING_MAPPING = new HashMap<>();
 
         static {
-            OrderType[] types = OrderType.values();
-            for (OrderType type : types) {
+            for (OrderType type : OrderType.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
@@ -110,8 +109,7 @@ public class Order extends BaseModel {
         private final static Map<String, SupplierType> STRING_MAPPING = new HashMap<>();
 
         static {
-            SupplierType[] types = SupplierType.values();
-            for (SupplierType type : types) {
+            for (SupplierType type : SupplierType.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }

@@ -39,8 +39,7 @@ public class OrderCoin {
         private final static Map<String, UseCoin> STRING_MAPPING = new HashMap<>();
 
         static {
-            UseCoin[] types = UseCoin.values();
-            for (UseCoin type : types) {
+            for (UseCoin type : UseCoin.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }

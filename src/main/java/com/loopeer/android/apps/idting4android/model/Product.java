@@ -252,8 +252,7 @@ public class Product extends BaseModel {
         private final static Map<String, ProductType> STRING_MAPPING = new HashMap<>();
 
         static {
-            ProductType[] types = ProductType.values();
-            for (ProductType type : types) {
+            for (ProductType type : ProductType.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
@@ -287,8 +286,7 @@ public class Product extends BaseModel {
         private final static Map<String, CollectionStatusType> STRING_MAPPING = new HashMap<>();
 
         static {
-            CollectionStatusType[] types = CollectionStatusType.values();
-            for (CollectionStatusType type : types) {
+            for (CollectionStatusType type : CollectionStatusType.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }

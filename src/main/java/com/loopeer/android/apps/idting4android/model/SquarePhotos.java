@@ -40,8 +40,7 @@ public class SquarePhotos {
         private final static Map<String, PhotoType> STRING_MAPPING = new HashMap<>();
 
         static {
-            PhotoType[] types = PhotoType.values();
-            for (PhotoType type : types) {
+            for (PhotoType type : PhotoType.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }

@@ -51,8 +51,7 @@ public class Talent extends BaseModel {
         private final static Map<String, Status> STRING_MAPPING = new HashMap<>();
 
         static {
-            Status[] types = Status.values();
-            for (Status type : types) {
+            for (Status type : Status.values()) {
                 STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
