@@ -38,7 +38,7 @@ public class IdtingPushMessageReceiver extends PushMessageReceiver {
         ServiceUtils.getApiService().accountService().getUserPushChannel(AccountUtils.getCurrentAccountId(),
                 channelId, userId, new Callback<Response>() {
                     @Override
-                    public void success(Response response, retrofit.client.Response response2) {
+                    public void success(Response response, retrofit.client.Response rawResponse) {
                     }
 
                     @Override

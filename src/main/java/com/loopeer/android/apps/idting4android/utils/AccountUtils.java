@@ -238,7 +238,7 @@ public class AccountUtils {
         accountService.collectionAdd(AccountUtils.getCurrentAccountId(), AccountUtils.getAccountToken(),
                 pid, type.toString(), new Callback<com.laputapp.http.Response>() {
                     @Override
-                    public void success(com.laputapp.http.Response response, retrofit.client.Response response2) {
+                    public void success(com.laputapp.http.Response response, retrofit.client.Response rawResponse) {
                         Toast.makeText(context,response.mMsg,Toast.LENGTH_SHORT).show();
                         if(response.isSuccessed()){
                             collect.setSelected(true);
@@ -260,7 +260,7 @@ public class AccountUtils {
         accountService.collectionDel(AccountUtils.getCurrentAccountId(), AccountUtils.getAccountToken(),
                 pid, type.toString(), new Callback<com.laputapp.http.Response>() {
                     @Override
-                    public void success(com.laputapp.http.Response response, retrofit.client.Response response2) {
+                    public void success(com.laputapp.http.Response response, retrofit.client.Response rawResponse) {
                         Toast.makeText(context,response.mMsg,Toast.LENGTH_SHORT).show();
                         if(response.isSuccessed()){
                             collect.setSelected(false);
