@@ -24,15 +24,15 @@ public class PrefUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_LOCATION_NAME,"");
     }
 
-    public static void setPrefLocation(Context context,String token){
+    public static void setPrefLocation(Context context,String locationId){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         // commit() writes synchronously, so the calling thread waits until the value is stored.
-        sp.edit().putString(PREF_LOCATION,token).commit();
+        sp.edit().putString(PREF_LOCATION,locationId).commit();
     }
 
-    public static void setPrefLocationName(Context context,String token){
+    public static void setPrefLocationName(Context context,String locationName){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        sp.edit().putString(PREF_LOCATION_NAME,token).commit();
+        sp.edit().putString(PREF_LOCATION_NAME,locationName).commit();
     }
 
     /**
@@ -43,8 +43,8 @@ public class PrefUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_FIRST_IN,true);
     }
 
-    public static void setPrefFirstIn(Context context,boolean token){
+    public static void setPrefFirstIn(Context context,boolean firstIn){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        sp.edit().putBoolean(PREF_FIRST_IN,token).commit();
+        sp.edit().putBoolean(PREF_FIRST_IN,firstIn).commit();
     }
 }
