@@ -12,6 +12,7 @@ import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.navi.NaviParaOption;
 import com.baidu.mapapi.utils.OpenClientUtil;
 import com.loopeer.android.apps.idting4android.IdtingApp;
+import com.loopeer.android.apps.idting4android.model.Constants;
 import com.loopeer.android.apps.idting4android.model.Location;
 
 public class LocationUtils {
@@ -30,7 +31,7 @@ public class LocationUtils {
 
 	/**
 	 * The city id comes from the saved preference first, then from the located city, and finally
-	 * the fixed "43".
+	 * the default city's id.
 	 */
 	public static String getCityId(Context context) {
 		String cityId = PrefUtils.getPrefLocation(context);
@@ -38,7 +39,7 @@ public class LocationUtils {
 			cityId = getLocation() != null ? getLocation().cityId : null;
 
 			if (TextUtils.isEmpty(cityId)) {
-				cityId = "43";
+				cityId = Constants.DEFAULT_CITY_ID;
 			}
 		}
 
