@@ -32,9 +32,9 @@ public class TimeUtils {
     public static int getDaysFromNow(final String string) {
         StringBuffer stringBuffer = new StringBuffer(string);
         stringBuffer.append(" 00:00:00.0");
-        java.sql.Timestamp ts = new java.sql.Timestamp(System.currentTimeMillis());
+        Timestamp ts = new Timestamp(System.currentTimeMillis());
         try {
-            ts = java.sql.Timestamp.valueOf(stringBuffer.toString());
+            ts = Timestamp.valueOf(stringBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
