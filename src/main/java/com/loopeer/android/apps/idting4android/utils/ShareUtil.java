@@ -82,17 +82,17 @@ public class ShareUtil {
 
     }
 
-    public static void openShare(UMSocialService mController, final Activity activity, final ShareContent content) {
+    public static void openShare(UMSocialService controller, final Activity activity, final ShareContent content) {
         // The default text is the title and link joined by a comma. Each popup button replaces the
         // media with its own platform content before posting.
-        mController.setShareContent(content.title + "," + content.link);
+        controller.setShareContent(content.title + "," + content.link);
         // Concatenating with "" turns a null url into the text "null" instead of passing null.
         UMImage umImage = new UMImage(activity, content.url + "");
-        mController.setShareMedia(umImage);
-        mController.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN);
-        mController.getConfig().setPlatformOrder(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE);
+        controller.setShareMedia(umImage);
+        controller.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN);
+        controller.getConfig().setPlatformOrder(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE);
         // The popup's buttons call postShare directly with their own platform type.
-        showPopMenu(mController, activity, content);
+        showPopMenu(controller, activity, content);
     }
 
     /**
