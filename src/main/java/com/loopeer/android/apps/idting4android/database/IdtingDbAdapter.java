@@ -84,8 +84,7 @@ public class IdtingDbAdapter {
                 IdatingContract.MessageColumns.DATETIME + " DESC");
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
-                Message message = Message.from(c);
-                messages.add(message);
+                messages.add(Message.from(c));
             }
         }
         if (c != null) {
@@ -136,7 +135,7 @@ public class IdtingDbAdapter {
      * and a null keyWord becomes the text "null".
      */
     public ArrayList<Area> querySearch(String keyWord) throws IOException {
-        ArrayList<Area> messages = new ArrayList<>();
+        ArrayList<Area> areas = new ArrayList<>();
         Cursor c = database.query(IdtingDatabase.Tables.SEARCH, SearchItem.SearchItemuery.PROJECTION,
                 IdatingContract.SearchColumns.NAME + " like ?",
                 new String[]{"%" + keyWord + "%"},
@@ -145,14 +144,13 @@ public class IdtingDbAdapter {
         // Ordered by _id DESC, so names replaced most recently come first.
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
-                Area message = Area.from(c);
-                messages.add(message);
+                areas.add(Area.from(c));
             }
         }
         if (c != null) {
             c.close();
         }
-        return messages;
+        return areas;
     }
 
     public long replaceSearchHistory(Area item) throws IOException {
@@ -162,19 +160,18 @@ public class IdtingDbAdapter {
     }
 
     public ArrayList<Area> querySearchHistory() throws IOException {
-        ArrayList<Area> messages = new ArrayList<>();
+        ArrayList<Area> areas = new ArrayList<>();
         Cursor c = database.query(IdtingDatabase.Tables.SEARCHHISTORY, SearchItem.SearchItemuery.PROJECTION, null, null, null, null,
                 BaseColumns._ID + " DESC");
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
-                Area message = Area.from(c);
-                messages.add(message);
+                areas.add(Area.from(c));
             }
         }
         if (c != null) {
             c.close();
         }
-        return messages;
+        return areas;
     }
 
     /**

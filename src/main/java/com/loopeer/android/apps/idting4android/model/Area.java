@@ -45,9 +45,9 @@ public class Area extends BaseModel {
      * row of a query built with AreaQuery.PROJECTION.
      */
     public static Area from(Cursor cursor) {
-        Area event = new Area();
-        event.name = cursor.getString(AreaQuery.NAME);
-        return event;
+        Area area = new Area();
+        area.name = cursor.getString(AreaQuery.NAME);
+        return area;
     }
 
     public Area() {
@@ -82,8 +82,8 @@ public class Area extends BaseModel {
         private static final Map<String, AreaType> STRING_MAPPING = new HashMap<>();
 
         static {
-            for (AreaType commentType : AreaType.values()) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (AreaType type : AreaType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -60,9 +60,8 @@ public class FilterName extends BaseModel{
         private final static Map<String, FilterType> STRING_MAPPING = new HashMap<>();
 
         static {
-            FilterType[] types = FilterType.values();
-            for (FilterType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (FilterType type : FilterType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

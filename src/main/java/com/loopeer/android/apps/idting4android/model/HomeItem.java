@@ -33,9 +33,8 @@ public class HomeItem extends BaseModel {
         private final static Map<String, HomeItemType> STRING_MAPPING = new HashMap<>();
 
         static {
-            HomeItemType[] types = HomeItemType.values();
-            for (HomeItemType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (HomeItemType type : HomeItemType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -61,9 +61,8 @@ public class Message extends BaseModel {
         private final static Map<String, MessageType> STRING_MAPPING = new HashMap<>();
 
         static {
-            MessageType[] types = MessageType.values();
-            for (MessageType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (MessageType type : MessageType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -72,9 +72,8 @@ public class Order extends BaseModel {
         private final static Map<String, OrderType> STRING_MAPPING = new HashMap<>();
 
         static {
-            OrderType[] types = OrderType.values();
-            for (OrderType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (OrderType type : OrderType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 
@@ -110,9 +109,8 @@ public class Order extends BaseModel {
         private final static Map<String, SupplierType> STRING_MAPPING = new HashMap<>();
 
         static {
-            SupplierType[] types = SupplierType.values();
-            for (SupplierType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (SupplierType type : SupplierType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -39,9 +39,8 @@ public class OrderCoin {
         private final static Map<String, UseCoin> STRING_MAPPING = new HashMap<>();
 
         static {
-            UseCoin[] types = UseCoin.values();
-            for (UseCoin commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (UseCoin type : UseCoin.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -252,9 +252,8 @@ public class Product extends BaseModel {
         private final static Map<String, ProductType> STRING_MAPPING = new HashMap<>();
 
         static {
-            ProductType[] types = ProductType.values();
-            for (ProductType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (ProductType type : ProductType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 
@@ -287,9 +286,8 @@ public class Product extends BaseModel {
         private final static Map<String, CollectionStatusType> STRING_MAPPING = new HashMap<>();
 
         static {
-            CollectionStatusType[] types = CollectionStatusType.values();
-            for (CollectionStatusType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (CollectionStatusType type : CollectionStatusType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -40,9 +40,8 @@ public class SquarePhotos {
         private final static Map<String, PhotoType> STRING_MAPPING = new HashMap<>();
 
         static {
-            PhotoType[] types = PhotoType.values();
-            for (PhotoType commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (PhotoType type : PhotoType.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 

@@ -51,9 +51,8 @@ public class Talent extends BaseModel {
         private final static Map<String, Status> STRING_MAPPING = new HashMap<>();
 
         static {
-            Status[] types = Status.values();
-            for (Status commentType : types) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (Status type : Status.values()) {
+                STRING_MAPPING.put(type.toString().toUpperCase(), type);
             }
         }
 
