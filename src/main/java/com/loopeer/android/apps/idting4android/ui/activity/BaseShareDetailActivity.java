@@ -90,7 +90,7 @@ public class BaseShareDetailActivity extends BaseActivity {
             if (mIsCollection) {
                 mAccountService.collectionDel(AccountUtils.getCurrentAccountId(), AccountUtils.getAccountToken(), mId, mType.toString(), new retrofit.Callback<Response>() {
                     @Override
-                    public void success(Response response, retrofit.client.Response response2) {
+                    public void success(Response response, retrofit.client.Response rawResponse) {
                         showToast(response.mMsg);
                         if (!response.isSuccessed()) return;
                         updateCollectionIcon(R.drawable.ic_favorite);
@@ -105,7 +105,7 @@ public class BaseShareDetailActivity extends BaseActivity {
             } else {
                 mAccountService.collectionAdd(AccountUtils.getCurrentAccountId(), AccountUtils.getAccountToken(), mId, mType.toString(), new retrofit.Callback<Response>() {
                     @Override
-                    public void success(Response response, retrofit.client.Response response2) {
+                    public void success(Response response, retrofit.client.Response rawResponse) {
                         showToast(response.mMsg);
                         if (!response.isSuccessed()) return;
                         updateCollectionIcon(R.drawable.ic_favorite_dark);

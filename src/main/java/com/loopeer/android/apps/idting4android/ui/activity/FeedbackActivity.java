@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity {
             String contact = mContactEditText.getText().toString();
             retrofit.Callback<Response> callback = new retrofit.Callback<Response>() {
                 @Override
-                public void success(Response response, retrofit.client.Response response2) {
+                public void success(Response response, retrofit.client.Response rawResponse) {
                     Toast.makeText(FeedbackActivity.this, mThanksToastRes, Toast.LENGTH_SHORT).show();
                     // Only a successful send closes the screen.
                     finish();

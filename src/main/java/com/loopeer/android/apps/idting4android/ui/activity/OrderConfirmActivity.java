@@ -477,7 +477,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     getCoupons(),
                     new retrofit.Callback<Response<Order>>() {
                         @Override
-                        public void success(Response<Order> response, retrofit.client.Response response2) {
+                        public void success(Response<Order> response, retrofit.client.Response rawResponse) {
                             if (AccountUtils.checkIsLogin(OrderConfirmActivity.this, response)) {
                                 if (response.isSuccessed()) {
                                     // The payment screen receives the server's order together with

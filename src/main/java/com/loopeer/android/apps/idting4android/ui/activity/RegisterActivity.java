@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
             mCountDown.start();
             mAccountService.sendCaptcha(getPhone(), "2", new Callback<Response>() {
                 @Override
-                public void success(Response response, retrofit.client.Response response2) {
+                public void success(Response response, retrofit.client.Response rawResponse) {
                     showToast(response.mMsg);
                 }
 
