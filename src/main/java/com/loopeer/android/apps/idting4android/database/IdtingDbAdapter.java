@@ -136,7 +136,7 @@ public class IdtingDbAdapter {
      */
     public ArrayList<Area> querySearch(String keyWord) throws IOException {
         ArrayList<Area> areas = new ArrayList<>();
-        Cursor c = database.query(IdtingDatabase.Tables.SEARCH, SearchItem.SearchItemuery.PROJECTION,
+        Cursor c = database.query(IdtingDatabase.Tables.SEARCH, SearchItem.SearchItemQuery.PROJECTION,
                 IdatingContract.SearchColumns.NAME + " like ?",
                 new String[]{"%" + keyWord + "%"},
                 null, null,
@@ -161,7 +161,7 @@ public class IdtingDbAdapter {
 
     public ArrayList<Area> querySearchHistory() throws IOException {
         ArrayList<Area> areas = new ArrayList<>();
-        Cursor c = database.query(IdtingDatabase.Tables.SEARCHHISTORY, SearchItem.SearchItemuery.PROJECTION, null, null, null, null,
+        Cursor c = database.query(IdtingDatabase.Tables.SEARCHHISTORY, SearchItem.SearchItemQuery.PROJECTION, null, null, null, null,
                 BaseColumns._ID + " DESC");
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {

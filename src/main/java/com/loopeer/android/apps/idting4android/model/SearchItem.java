@@ -19,7 +19,7 @@ public class SearchItem extends BaseModel {
 
         SearchItem searchItem = new SearchItem();
 
-        searchItem.name = cursor.getString(SearchItemuery.NAME);
+        searchItem.name = cursor.getString(SearchItemQuery.NAME);
 
         return searchItem;
     }
@@ -32,7 +32,7 @@ public class SearchItem extends BaseModel {
     public SearchItem() {
     }
 
-    public interface SearchItemuery {
+    public interface SearchItemQuery {
         int _ID = 0;
         int NAME = 1;
 

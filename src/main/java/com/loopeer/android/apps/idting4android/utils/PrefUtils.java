@@ -39,7 +39,7 @@ public class PrefUtils {
      * Defaults to true, so a fresh install counts as a first entry until setPrefFirstIn(false) has
      * been stored.
      */
-    public static Boolean getPrefFirstInfin(Context context){
+    public static Boolean getPrefFirstIn(Context context){
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_FIRST_IN,true);
     }
 

@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(stringResponse.mData)) {
                             location.cityId = stringResponse.mData;
                             //判断是否第一次进入app
-                            if (PrefUtils.getPrefFirstInfin(MainActivity.this)) {
+                            if (PrefUtils.getPrefFirstIn(MainActivity.this)) {
                                 PrefUtils.setPrefLocation(MainActivity.this, location.cityId);
                                 PrefUtils.setPrefLocationName(MainActivity.this, LocationUtils.getLocationCityName());
                                 if (mLocationSuccessListener != null) {

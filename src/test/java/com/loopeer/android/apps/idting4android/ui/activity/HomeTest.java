@@ -151,6 +151,6 @@ public class HomeTest extends AppTestBase {
         MainActivity main = startMain();
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(main.getString(R.string.can_not_find_location_city_data), ShadowToast.getTextOfLatestToast());
-        assertTrue(PrefUtils.getPrefFirstInfin(main));
+        assertTrue(PrefUtils.getPrefFirstIn(main));
     }
 }
